@@ -1,0 +1,38 @@
+package com.mivetec.mobilecase.cover.videography.apps;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+final class InterstitialEventListener implements InterstitialAdListener {
+    final InterstitialAdActivity activity;
+
+    InterstitialEventListener(InterstitialAdActivity interstitialAd) {
+        this.activity = interstitialAd;
+    }
+
+    @Override public final void onAdLoaded(Ad capturedAttachment) {
+
+    }
+
+    @Override public final void onError(Ad error, AdError capturedAttachment) {
+    }
+
+    @Override
+    public final void onAdClicked(Ad view) {
+
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+
+    }
+
+    @Override
+    public final void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public final void onInterstitialDismissed(Ad ad) {
+    }
+}

@@ -1,0 +1,80 @@
+package com.mivetec.mobilecase.cover.videography.apps.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Html;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mivetec.mobilecase.cover.videography.apps.R;
+import com.mivetec.mobilecase.cover.videography.apps.a.AppGlobals;
+import com.mivetec.mobilecase.cover.videography.apps.a.ImageFileUtils;
+import com.mivetec.mobilecase.cover.videography.apps.InterstitialAdActivity;
+import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.i;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+final class DisplayImageActivityClosure5 implements View.OnClickListener
+{
+    final DisplayImageActivity displayActivity;
+
+    DisplayImageActivityClosure5(DisplayImageActivity displayactivity)
+    {
+        displayActivity = displayactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        File file = ImageFileUtils.createImageFile(displayActivity, String.valueOf(Html.fromHtml(displayActivity.getString(R.string.app_name))));
+        if (file != null) {
+            // Render the sticker view into the file and register it with the gallery
+            StickerView stickerview = displayActivity.stickerView;
+            try {
+                stickerview.g = null;
+                Bitmap bitmap = Bitmap.createBitmap(stickerview.getWidth(), stickerview.getHeight(), Bitmap.Config.ARGB_8888);
+                stickerview.draw(new Canvas(bitmap));
+                i.a(file, bitmap);
+                Context context = stickerview.getContext();
+                if (file != null && file.exists())
+                    try
+                    {
+                        MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                    }
+                    catch (FileNotFoundException filenotfoundexception)
+                    {
+                        throw new IllegalStateException("File couldn't be found");
+                    }
+                else
+                    throw new IllegalArgumentException("bmp should not be null");
+                context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            }
+            // A failed save still continues to the share screen
+            catch (IllegalArgumentException illegalargumentexception) {
+            } catch(IllegalStateException illegalStateException) {
+            }
+            Intent intent = new Intent(displayActivity, ShareImageActivity.class);
+            Bundle bundle = new Bundle();
+            intent.setFlags(67108864);
+            intent.putExtra("EXIT", true);
+            bundle.putString("SavedImagepath", file.getAbsolutePath());
+            intent.putExtras(bundle);
+            AppGlobals.editor.clear();
+            AppGlobals.editor.commit();
+            displayActivity.startActivity(intent);
+            displayActivity.finish();
+            InterstitialAdActivity.showAdMobAd();
+        }
+        else
+        {
+            Toast.makeText(displayActivity, "the file is null", 0).show();
+            return;
+        }
+    }
+}

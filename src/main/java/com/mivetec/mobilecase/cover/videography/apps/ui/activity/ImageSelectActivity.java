@@ -1,0 +1,318 @@
+package com.mivetec.mobilecase.cover.videography.apps.ui.activity;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.f;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
+import com.mivetec.mobilecase.cover.videography.apps.InterstitialAdActivity;
+import com.mivetec.mobilecase.cover.videography.apps.R;
+import com.mivetec.mobilecase.cover.videography.apps.a.AppGlobals;
+import com.mivetec.mobilecase.cover.videography.apps.a.PrefKeys;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.a.e;
+import pub.devrel.easypermissions.c;
+
+public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
+{
+    @BindView
+    ImageView btnCreation;
+    @BindView
+    ImageView btnOpenCamera;
+    @BindView
+    ImageButton btnRate;
+    @BindView
+    ImageView btnSelectImage;
+
+    String imagePath;
+    LinearLayout adChoicesContainer;
+    AdChoicesView adChoicesView;
+    LinearLayout adContainer;
+    NativeAd nativeAd;
+
+
+    private void startCrop(Uri uri)
+    {
+        Uri destination = Uri.fromFile(new File(getCacheDir(), "SampleCropImage"));
+        com.yalantis.ucrop.a_2.a(uri, destination).a().a(this, 69);
+    }
+
+    @pub.devrel.easypermissions.a_2(a=123)
+    private void openCamera()
+    {
+        String permissions[] = (new String[] {
+            "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"
+        });
+        if (c.a(this, permissions))
+        {
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            if (intent.resolveActivity(getPackageManager()) != null)
+            {
+                File photoFile = null;
+                try
+                {
+                    File file = File.createTempFile((new StringBuilder("JPEG_")).append((new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date())).append("_").toString(), ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+                    imagePath = file.getAbsolutePath();
+                    photoFile = file;
+                }
+                catch (IOException ioexception) { }
+                if (photoFile != null)
+                {
+                    intent.putExtra("output", FileProvider.a(this, "com.example.android.fileprovider", photoFile));
+                    startActivityForResult(intent, 100);
+                }
+            }
+        } else
+        {
+            c.a(this, "This app may not work currectly without the requested permission.!", 123, permissions);
+        }
+    }
+
+    @pub.devrel.easypermissions.a_2(a=124)
+    private void openCreation()
+    {
+        String permissions[] = (new String[] {
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
+        });
+        if (c.a(this, permissions))
+        {
+            startActivity(new Intent(this, CreationActivity.class));
+            showAdMobAd();
+        } else
+        {
+            c.a(this, "This app may not work currectly without the requested permission.!", 124, permissions);
+        }
+    }
+
+    @pub.devrel.easypermissions.a_2(a=125)
+    private void openGallery()
+    {
+        String permissions[] = (new String[] {
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
+        });
+        if (c.a(this, permissions))
+        {
+            Intent intent = new Intent("android.intent.action.PICK",
+                                       android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
+        } else
+        {
+            c.a(this, "This app may not work currectly without the requested permission.!", 125, permissions);
+        }
+    }
+
+    public final void a(List<String> list)
+    {
+        e permissionHelper = e.a(this);
+        Iterator iterator = list.iterator();
+        int i = 0;
+
+        // Stop at the first permission the helper's check rejects
+        do
+        {
+            if (!iterator.hasNext())
+            {
+                break;
+            }
+            if (permissionHelper.a((String)iterator.next()))
+            {
+                continue;
+            }
+            i = 1;
+            break;
+        } while(true);
+
+        if (i != 0)
+        {
+            // Build the settings dialog and open it from the hosting activity or fragment
+            pub.devrel.easypermissions.b_2.a_2 builder = new pub.devrel.easypermissions.b_2.a_2(this);
+
+            builder.d = TextUtils.isEmpty(builder.d) ? builder.b.getString(pub.devrel.easypermissions.e.a_2.rationale_ask_again) : builder.d;
+            builder.e = TextUtils.isEmpty(builder.e) ? builder.b.getString(pub.devrel.easypermissions.e.a_2.title_settings_dialog) : builder.e;
+            builder.f = TextUtils.isEmpty(builder.f) ? builder.b.getString(0x104000a) : builder.f;
+            builder.g = TextUtils.isEmpty(builder.g) ? builder.b.getString(0x1040000) : builder.g;
+            builder.h = builder.h > 0 ? builder.h : 16061;
+            int flags = builder.i ? 0x10000000 : 0;
+            pub.devrel.easypermissions.b_2 dialog = new pub.devrel.easypermissions.b_2(builder.a, builder.c, builder.d, builder.e, builder.f, builder.g, builder.h, flags);
+            Intent intent = AppSettingsDialogHolderActivity.a(dialog.i, dialog);
+            if (dialog.h instanceof Activity)
+            {
+                ((Activity) dialog.h).startActivityForResult(intent, dialog.f);
+            } else
+            {
+                if (dialog.h instanceof f)
+                {
+                    f fragment = (f) dialog.h;
+                    int requestCode = dialog.f;
+                    if (fragment.C == null)
+                    {
+                        throw new IllegalStateException((new StringBuilder("Fragment ")).append(fragment).append(" not attached to Activity").toString());
+                    }
+                    fragment.C.a(fragment, intent, requestCode);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
+    {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == -1)
+        {
+            if (requestCode != 1)
+            {
+                if (requestCode != 69)
+                {
+                    if (requestCode != 96)
+                    {
+                        if (requestCode == 100)
+                        {
+                            startCrop(Uri.fromFile(new File(imagePath)));
+                            return;
+                        }
+                        if (requestCode == 16061)
+                        {
+                            Toast.makeText(this, "AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE", 0).show();
+                        }
+                    } else
+                    {
+                        Throwable throwable = com.yalantis.ucrop.a_2.b(intent);
+                        if (throwable != null)
+                        {
+                            Log.e("handleCropError", "handleCropError: ", throwable);
+                            return;
+                        } else
+                        {
+                            Toast.makeText(this, "toast_unexpected_error", 0).show();
+                            return;
+                        }
+                    }
+                } else
+                {
+                    Uri croppedUri = com.yalantis.ucrop.a_2.a(intent);
+                    AppGlobals.putPreference(PrefKeys.CROPPED_IMAGE_URI, String.valueOf(croppedUri));
+                    Intent coverIntent = new Intent(this, CoverSelectActivity.class);
+                    if (AppGlobals.getPreference(PrefKeys.CROPPED_IMAGE_URI) != null)
+                    {
+                        startActivity(coverIntent);
+                        return;
+                    } else
+                    {
+                        Toast.makeText(this, "Select An Imageee", 0).show();
+                        return;
+                    }
+                }
+            } else
+            {
+                if (intent != null && intent.getData() != null)
+                {
+                    startCrop(intent.getData());
+                    return;
+                } else
+                {
+                    Toast.makeText(this, "Select an image..!", 0).show();
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_image_select);
+
+
+        adContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+
+        nativeAd = new NativeAd(getApplicationContext(), getResources().getString(R.string.FB_Native));
+        nativeAd.setAdListener(new AdLoadListener(this));
+        nativeAd.loadAd();
+
+        ButterKnife.a(this);
+        btnRate.setOnClickListener(new android.view.View.OnClickListener() {
+
+            public final void onClick(View view)
+            {
+                Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(getPackageName()).toString());
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                intent.addFlags(0x48080000);
+                try
+                {
+                    startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException activitynotfoundexception)
+                {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("http://play.google.com/store/apps/details?id=")).append(getPackageName()).toString())));
+                }
+            }
+        });
+        btnSelectImage.setOnClickListener(new android.view.View.OnClickListener() {
+
+            public final void onClick(View view)
+            {
+                openGallery();
+            }
+        });
+        btnOpenCamera.setOnClickListener(new android.view.View.OnClickListener() {
+
+            public final void onClick(View view)
+            {
+                openCamera();
+            }
+        });
+        btnCreation.setOnClickListener(new android.view.View.OnClickListener() {
+
+            public final void onClick(View view)
+            {
+                openCreation();
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        c.a(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle bundle)
+    {
+        super.onRestoreInstanceState(bundle);
+    }
+
+}
