@@ -237,9 +237,9 @@ public class CreationActivity extends InterstitialAdActivity {
                 // cropped image
                 case 69:
                     Uri resultUri = UCrop.getOutput(data);
-                    AppGlobals.putPreference(PrefKeys.CROPPED_IMAGE_KEY, String.valueOf(resultUri));
+                    AppGlobals.putPreference(PrefKeys.CROPPED_IMAGE_URI, String.valueOf(resultUri));
                     Intent intent = new Intent(CreationActivity.this, CoverSelectActivity.class);
-                    if (AppGlobals.getPreference(PrefKeys.CROPPED_IMAGE_KEY) != null) {
+                    if (AppGlobals.getPreference(PrefKeys.CROPPED_IMAGE_URI) != null) {
                         startActivity(intent);
                         finish();
                     }
@@ -249,6 +249,12 @@ public class CreationActivity extends InterstitialAdActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        pub.devrel.easypermissions.c.a(requestCode, permissions, grantResults, this);
     }
 
     @Override

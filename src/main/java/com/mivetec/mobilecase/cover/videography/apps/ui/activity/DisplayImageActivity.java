@@ -169,7 +169,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
 
 
         Glide.with(this)
-                .load(PrefKeys.frameResources[frameIndex])
+                .load(PrefKeys.frames[frameIndex])
                 .into(iv_cover);
 
         // Size the gallery and sticker views to the cover once it has been laid out
@@ -181,7 +181,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                 stickerView.getLayoutParams().width = iv_cover.getWidth();
                 iv_gallery.getLayoutParams().height = iv_cover.getHeight();
                 iv_gallery.getLayoutParams().width = iv_cover.getWidth();
-                String imagePath = AppGlobals.getPreference(PrefKeys.imagePathKey);
+                String imagePath = AppGlobals.getPreference(PrefKeys.CROPPED_IMAGE_URI);
                 imageUri = Uri.parse(imagePath);
 
                 Glide.with(DisplayImageActivity.this)
@@ -273,7 +273,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                         effect_scrollview.setVisibility(View.INVISIBLE);
 
                         final GridLayoutManager layoutManager
-                                = new GridLayoutManager(PrefKeys.frameResources.length);
+                                = new GridLayoutManager(PrefKeys.frames.length);
                         rv_frame.setLayoutManager(layoutManager);
 
                         FrameAdapter frameAdapter = new FrameAdapter(DisplayImageActivity.this);
@@ -296,15 +296,15 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                                 textSticker.text = text;
                                 // Shrink the text to fit the sticker bounds, ellipsizing the last visible line if it still overflows
                                 TextSticker sticker = textSticker;
-                                int availableHeight = sticker.textRect.height();
-                                int availableWidth = sticker.textRect.width();
+                                int availableHeight = sticker.textBounds.height();
+                                int availableWidth = sticker.textBounds.width();
                                 CharSequence currentText = sticker.text;
                                 if (currentText != null && currentText.length() > 0 && availableHeight > 0 && availableWidth > 0
-                                        && !(sticker.maxTextSize <= 0.0F)) {
-                                    float targetTextSize = sticker.maxTextSize;
+                                        && !(sticker.textSize <= 0.0F)) {
+                                    float targetTextSize = sticker.textSize;
                                     int textHeight;
                                     while (true) {
-                                        textHeight = sticker.getTextHeightPixels(currentText, availableWidth, targetTextSize);
+                                        textHeight = sticker.measureTextHeight(currentText, availableWidth, targetTextSize);
                                         if (textHeight <= availableHeight || !(targetTextSize > sticker.minTextSize)) {
                                             break;
                                         }
@@ -332,7 +332,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                                         }
                                     }
                                     sticker.textPaint.setTextSize(size);
-                                    sticker.staticLayout = new StaticLayout(sticker.text, sticker.textPaint, sticker.textRect.width(),
+                                    sticker.textLayout = new StaticLayout(sticker.text, sticker.textPaint, sticker.textBounds.width(),
                                             sticker.alignment, sticker.lineSpacingMultiplier, sticker.lineSpacingAdd, true);
                                 }
                                 textSticker.lineSpacingMultiplier = 0.1f;
@@ -465,7 +465,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                     Bitmap selectedImage = PrefKeys.loadBitmap(String.valueOf(cropUri));
                     originalBitmap = selectedImage;
                     imageUri = cropUri;
-                    AppGlobals.putPreference(PrefKeys.imagePathKey, String.valueOf(cropUri));
+                    AppGlobals.putPreference(PrefKeys.CROPPED_IMAGE_URI, String.valueOf(cropUri));
                     iv_gallery.setImageBitmap(selectedImage);
                     break;
 
@@ -507,7 +507,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
         @Override
         public final void onReceive(Context context, Intent intent) {
             int index = intent.getIntExtra(PrefKeys.frameIndexKey, 0);
-            iv_cover.setImageResource(PrefKeys.frameResources[index]);
+            iv_cover.setImageResource(PrefKeys.frames[index]);
         }
     };
 

@@ -152,12 +152,12 @@ public class MainActivity extends AppCompatActivity {
 
                         if (!pkgNamee.equals(frontOwnPackage)) {
                             AppCatalog.AppEntry item = new AppCatalog.AppEntry();
-                            item.name = appName;
+                            item.appName = appName;
                             item.packageName = pkgNamee;
                             item.iconUrl = appIcon;
                             frontApps.add(item);
 
-                            AppCatalog.AppEntry.storeFrontApps(frontApps);
+                            AppCatalog.AppEntry.setApps(frontApps);
                         }
                     }
 
@@ -257,8 +257,8 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View arg0) {
                                 new AlertDialog.Builder(MainActivity.this, R.style.CustomDialogTheme)
-                                        .setTitle(list.get(0).name)
-                                        .setMessage("Do you want to open " + list.get(0).name
+                                        .setTitle(list.get(0).appName)
+                                        .setMessage("Do you want to open " + list.get(0).appName
                                                         + " in Google Play Store?")
                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
@@ -343,12 +343,12 @@ public class MainActivity extends AppCompatActivity {
                             if (!pkgNamee.equals(bannerOwnPackage)) {
 
                                 AppCatalog.AppEntry item = new AppCatalog.AppEntry();
-                                item.name = appName;
+                                item.appName = appName;
                                 item.packageName = pkgNamee;
                                 item.iconUrl = appIcon;
                                 bannerApps.add(item);
 
-                                AppCatalog.AppEntry.storeBanners(bannerApps);
+                                AppCatalog.AppEntry.setFeaturedApps(bannerApps);
                             }
                         }
 
@@ -434,14 +434,14 @@ public class MainActivity extends AppCompatActivity {
             final AppCatalog.AppEntry item = items.get(position);
 
             Glide.with(MainActivity.this).load(item.iconUrl).into(viewHolder.icon);
-            viewHolder.title.setText(item.name);
+            viewHolder.title.setText(item.appName);
             viewHolder.title.setSelected(true);
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
                     new AlertDialog.Builder(MainActivity.this, R.style.CustomDialogTheme)
-                            .setTitle(items.get(position).name)
-                            .setMessage("Do you want to open " + items.get(position).name
+                            .setTitle(items.get(position).appName)
+                            .setMessage("Do you want to open " + items.get(position).appName
                                             + " in Google Play Store?")
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 

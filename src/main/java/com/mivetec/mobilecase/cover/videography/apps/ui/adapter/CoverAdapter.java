@@ -43,7 +43,7 @@ public final class CoverAdapter
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, DisplayImageActivity.class);
-                AppGlobals.editor.putInt(PrefKeys.framePosition, position);
+                AppGlobals.editor.putInt(PrefKeys.frameIndexKey, position);
                 AppGlobals.editor.commit();
                 context.startActivity(intent);
                 ((Activity) context).finish();

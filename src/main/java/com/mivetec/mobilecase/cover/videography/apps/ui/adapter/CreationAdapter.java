@@ -46,7 +46,7 @@ public final class CreationAdapter
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ShareSavedImageActivity.class);
-                AppGlobals.putPreference(PrefKeys.savedImagePath, String.valueOf(files[position].getAbsoluteFile()));
+                AppGlobals.putPreference(PrefKeys.savedImagePathKey, String.valueOf(files[position].getAbsoluteFile()));
                 context.startActivity(intent);
                 if (position % 2 == 0) {
                     InterstitialAdActivity.showAdMobAd();

@@ -23,7 +23,7 @@ public final class FontAdapter
 
     @Override
     public final int getItemCount() {
-        return PrefKeys.fonts.length;
+        return PrefKeys.FONT_PATHS.length;
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class FontAdapter
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        ((FontViewHolder) viewHolder).fontText.setTypeface(Typeface.createFromAsset(this.context.getAssets(), PrefKeys.fonts[position]));
+        ((FontViewHolder) viewHolder).fontText.setTypeface(Typeface.createFromAsset(this.context.getAssets(), PrefKeys.FONT_PATHS[position]));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent(PrefKeys.fontAction);
-                intent.putExtra(PrefKeys.fontPosition, position);
+                Intent intent = new Intent(PrefKeys.FONT_CHANGE_ACTION);
+                intent.putExtra(PrefKeys.FONT_INDEX_EXTRA, position);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });

@@ -37,18 +37,18 @@ public final class FrameAdapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         FrameViewHolder holder = (FrameViewHolder) viewHolder;
-        Uri uri = Uri.parse(AppGlobals.getPreference(PrefKeys.imageUri));
-        PrefKeys.getImage(String.valueOf(uri));
+        Uri uri = Uri.parse(AppGlobals.getPreference(PrefKeys.CROPPED_IMAGE_URI));
+        PrefKeys.loadBitmap(String.valueOf(uri));
         RequestOptions options = new RequestOptions().override(80, 80);
 
         Glide.with(context).d().apply(options).load(Integer.valueOf(PrefKeys.frames[position])).into(holder.frameImage);
-        Glide.with(context).d().apply(options).load(PrefKeys.getImage(String.valueOf(uri))).into(holder.demoImage);
+        Glide.with(context).d().apply(options).load(PrefKeys.loadBitmap(String.valueOf(uri))).into(holder.demoImage);
         holder.frameImage.setImageResource(PrefKeys.frames[position]);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(PrefKeys.frameAction);
-                intent.putExtra(PrefKeys.framePosition, position);
+                Intent intent = new Intent(PrefKeys.frameChangedAction);
+                intent.putExtra(PrefKeys.frameIndexKey, position);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });

@@ -22,7 +22,7 @@ public final class TextSizeAdapter
 
     @Override
     public final int getItemCount() {
-        return PrefKeys.textSizes.length;
+        return PrefKeys.TEXT_SIZES.length;
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class TextSizeAdapter
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        ((TextSizeViewHolder) viewHolder).textSize.setText(String.valueOf((int) PrefKeys.convertTextSize(this.context, PrefKeys.textSizes[position])));
+        ((TextSizeViewHolder) viewHolder).textSize.setText(String.valueOf((int) PrefKeys.convertTextSize(this.context, PrefKeys.TEXT_SIZES[position])));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent(PrefKeys.textSizeAction);
-                intent.putExtra(PrefKeys.textSizePosition, position);
+                Intent intent = new Intent(PrefKeys.SIZE_CHANGE_ACTION);
+                intent.putExtra(PrefKeys.SIZE_INDEX_EXTRA, position);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });

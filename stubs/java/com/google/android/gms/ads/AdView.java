@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads' banner view: never calls out; loading shows a placeholder text.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(d_2 request) {
+        setText("Ad placeholder");
+    }
+
+    public void loadAd(AdRequest request) {
+        a(request);
+    }
+}

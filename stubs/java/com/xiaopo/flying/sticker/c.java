@@ -1,0 +1,15 @@
+// Stand-in for the sticker library's delete icon event: lifting the finger on the icon removes the sticker.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public final class c implements BitmapStickerIcon.Event {
+    @Override
+    public void on(StickerView view, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            view.stickers.remove(view.g);
+            view.g = null;
+            view.invalidate();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the sticker library's sticker base: a drawable thing placed on a StickerView by its matrix.
+package com.xiaopo.flying.sticker;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+
+public abstract class g {
+    /** Where the sticker lies in its view: maps its own (0, 0, width, height) box into the view. */
+    public Matrix j = new Matrix();
+
+    /** Width. */
+    public abstract int a();
+
+    /** Height. */
+    public abstract int b();
+
+    /** Draws the sticker, transformed by {@link #j}. */
+    public abstract void a(Canvas canvas);
+
+    public abstract Drawable c();
+
+    /** Whether the view point (x, y) lies on the sticker. */
+    boolean hit(float x, float y) {
+        Matrix inverse = new Matrix();
+        j.invert(inverse);
+        float[] p = {x, y};
+        inverse.mapPoints(p);
+        return p[0] >= 0 && p[1] >= 0 && p[0] <= a() && p[1] <= b();
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for EasyPermissions under its minified name: checks, requests and dispatches results.
+package pub.devrel.easypermissions;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import pub.devrel.easypermissions.a.e;
+
+public class c {
+
+    /** Told about the permissions of a request that were denied. */
+    public interface a_2 {
+        void a(List<String> denied);
+    }
+
+    /** Whether all these permissions are granted. */
+    public static boolean a(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Requests the permissions, first showing the rationale when one of them asks for it. */
+    public static void a(Activity activity, String rationale, int requestCode, String[] permissions) {
+        e helper = e.a(activity);
+        for (String permission : permissions) {
+            if (helper.a(permission)) {
+                new AlertDialog.Builder(activity)
+                        .setMessage(rationale)
+                        .setPositiveButton(android.R.string.ok,
+                                (dialog, which) -> activity.requestPermissions(permissions, requestCode))
+                        .show();
+                return;
+            }
+        }
+        activity.requestPermissions(permissions, requestCode);
+    }
+
+    /**
+     * Handles a request's result: the denied permissions go to the receiver's {@link a_2}; when all
+     * were granted, the receiver's methods annotated with this request code run.
+     */
+    public static void a(int requestCode, String[] permissions, int[] grantResults, Object receiver) {
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permissions[i]);
+            }
+        }
+        if (!denied.isEmpty()) {
+            if (receiver instanceof a_2) {
+                ((a_2) receiver).a(denied);
+            }
+            return;
+        }
+        if (permissions.length == 0) {
+            return; // the request was interrupted
+        }
+        for (Method method : receiver.getClass().getDeclaredMethods()) {
+            pub.devrel.easypermissions.a_2 minified = method.getAnnotation(pub.devrel.easypermissions.a_2.class);
+            AfterPermissionGranted plain = method.getAnnotation(AfterPermissionGranted.class);
+            if ((minified != null && minified.a() == requestCode) || (plain != null && plain.value() == requestCode)) {
+                try {
+                    method.setAccessible(true);
+                    method.invoke(receiver);
+                } catch (ReflectiveOperationException ex) {
+                    throw new RuntimeException(ex);
+                }
+            }
+        }
+    }
+}
