@@ -9,7 +9,7 @@ public class a_2 {
     public View a(Object source, int id, String who) {
         View view = source instanceof Activity ? ((Activity) source).findViewById(id) : ((View) source).findViewById(id);
         if (view == null) {
-            throw new IllegalStateException("Required view with ID " + id + " for " + who + " was not found");
+            throw new IllegalStateException("No view " + id + " for " + who);
         }
         return view;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-public class NativeAd extends NativeAdBase implements Ad {
+public class NativeAd implements Ad {
     NativeAdListener listener;
     List<View> views = List.of();
 

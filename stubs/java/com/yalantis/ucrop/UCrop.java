@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 public class UCrop {
     /** Result code of a failed crop; the result intent holds the error. */
     public static final int RESULT_ERROR = 96;
-    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
+    static final String EXTRA_ERROR = "error";
 
     private final Uri source;
     private final Uri destination;

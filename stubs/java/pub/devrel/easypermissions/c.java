@@ -62,9 +62,6 @@ public class c {
             }
             return;
         }
-        if (permissions.length == 0) {
-            return; // the request was interrupted
-        }
         for (Method method : receiver.getClass().getDeclaredMethods()) {
             pub.devrel.easypermissions.a_2 minified = method.getAnnotation(pub.devrel.easypermissions.a_2.class);
             AfterPermissionGranted plain = method.getAnnotation(AfterPermissionGranted.class);

@@ -58,11 +58,7 @@ public abstract class DialogFragment extends android.app.DialogFragment {
 
     /** Dismisses the dialog. */
     public void a(boolean allowStateLoss) {
-        if (allowStateLoss) {
-            dismissAllowingStateLoss();
-        } else {
-            dismiss();
-        }
+        dismiss();
     }
 
     public Activity j() {

@@ -6,14 +6,12 @@ import android.content.Context;
 public class h {
     /** The ad itself: {@code a()} says whether it is loaded, {@code c()} shows it. */
     public final Ad a = new Ad();
-    String adUnitId;
     b_2 listener;
 
     public h(Context context) {
     }
 
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(b_2 listener) {

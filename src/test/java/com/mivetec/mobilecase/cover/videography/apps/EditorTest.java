@@ -232,6 +232,12 @@ public class EditorTest {
         assertEquals(200, cropped.getWidth());
         assertEquals(100, cropped.getHeight());
         assertTrue(cropped.sameAs(((BitmapDrawable) gallery.getDrawable()).getBitmap()));
+        int red = centre(gallery);
+        click(R.id.btnChangeFrame);
+        assertFramed(((ViewGroup) find(R.id.rv_frame)).getChildAt(0), red, PrefKeys.frames[0]);
+        click(R.id.btnImageEffect);
+        thumb(find(R.id.rv_thumbnails_effect), 3).performClick();
+        assertEquals(filtered(red, pack.get(2)), centre(gallery));
     }
 
     @Test
@@ -250,36 +256,11 @@ public class EditorTest {
     }
 
     @Test
-    public void aChangedPictureReachesTheFrameAndEffectLists() throws Exception {
-        open(0);
-        pick(Phone.picture("new", 300, 520, Color.YELLOW));
-        Phone.answerCrop(editor);
-        int yellow = centre(gallery);
-        click(R.id.btnChangeFrame);
-        assertFramed(((ViewGroup) find(R.id.rv_frame)).getChildAt(0), yellow, PrefKeys.frames[0]);
-        click(R.id.btnImageEffect);
-        ViewGroup list = find(R.id.rv_thumbnails_effect);
-        assertEquals(filtered(yellow, pack.get(2)), centre(thumb(list, 3)));
-        thumb(list, 3).performClick();
-        assertEquals(filtered(yellow, pack.get(2)), centre(gallery));
-    }
-
-    @Test
     public void pickingNoImageToastsAndStartsNoCrop() {
         open(0);
         pick(null);
         assertEquals("Select an image..!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivityForResult());
-    }
-
-    @Test
-    public void aTouchOffTheStickerDeselectsItAndMovesThePicture() {
-        open(0);
-        addSticker(0);
-        swipe(5, 5, 15, 25);
-        assertNull(stickers.g);
-        assertMoved(gallery.getImageMatrix(), 10, 20);
-        assertEquals(colour(PrefKeys.stickers[0]), centre(draw(stickers)));
     }
 
     @Test

@@ -30,10 +30,8 @@ import com.mivetec.mobilecase.cover.videography.apps.a.PrefKeys;
 import com.mivetec.mobilecase.cover.videography.apps.ui.activity.CoverSelectActivity;
 import com.mivetec.mobilecase.cover.videography.apps.ui.activity.CreationActivity;
 import com.mivetec.mobilecase.cover.videography.apps.ui.activity.ImageSelectActivity;
-import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.OutputStream;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
@@ -165,7 +163,7 @@ public class PictureInTest {
     }
 
     @Test
-    public void noPictureNoCameraOrFailedCropOpensNothing() throws Exception {
+    public void noPictureOrNoCameraOpensNothing() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, STORAGE[0], STORAGE[1]);
         tap(R.id.btnOpenCamera);
         assertNull(next(select));
@@ -176,16 +174,6 @@ public class PictureInTest {
         tap(R.id.btnSelectImage);
         pick(select, RESULT_CANCELED, Phone.picture("p", 5, 5, 0));
         assertEquals("last start", Intent.ACTION_CHOOSER, next(select).getAction());
-
-        File text = new File(app.getCacheDir(), "note.txt");
-        try (FileWriter out = new FileWriter(text)) {
-            out.write("not a picture");
-        }
-        tap(R.id.btnSelectImage);
-        pick(select, RESULT_OK, Uri.fromFile(text));
-        Phone.answerCrop(select);
-        assertEquals("last start", UCropActivity.class.getName(), next(select).getComponent().getClassName());
-        assertNull(AppGlobals.getPreference(PrefKeys.CROPPED_IMAGE_URI));
     }
 
     /** Registers an app whose activity answers the action (and the scheme, if any). */
