@@ -14,9 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -79,7 +77,7 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(tasks);
         shadowOf(app).checkActivities(true);
-        install("com.android.browser", "http", "https");
+        Phone.install("com.android.browser", Intent.ACTION_VIEW, "http", "https");
         JSONArray list = new JSONObject(Files.readString(Path.of("stubs/server/apps.json"))).getJSONArray("data");
         for (int i = 0; i < list.length(); i++) {
             String icon = list.getJSONObject(i).getString("AppIcon");
@@ -95,7 +93,7 @@ public class MainScreenTest {
 
     @Test
     public void mainShowsThreeOtherAppsAndTheBannerAndAsksBeforeTheStore() throws Exception {
-        install("com.android.vending", "market");
+        Phone.install("com.android.vending", Intent.ACTION_VIEW, "market");
         MainActivity main = start(MainActivity.class);
         ImageView banner = main.findViewById(R.id.img_banner_prmotion);
         List<JSONObject> front = cards(main, R.id.bottom_gridview, 3);
@@ -140,7 +138,7 @@ public class MainScreenTest {
 
     @Test
     public void exitShowsEveryOtherAppAndEndsThroughTheThanksDialog() throws Exception {
-        install("com.android.vending", "market");
+        Phone.install("com.android.vending", Intent.ACTION_VIEW, "market");
         Activity exit = start(Activity_Exit.class);
         List<JSONObject> others = cards(exit, R.id.gridview_exit, 5);
 
@@ -237,18 +235,6 @@ public class MainScreenTest {
 
     private static View card(Activity activity, int grid, int i) {
         return ((GridView) activity.findViewById(grid)).getChildAt(i);
-    }
-
-    /** Registers an app whose activity views the URIs of those schemes. */
-    private void install(String pkg, String... schemes) {
-        ComponentName viewer = new ComponentName(pkg, pkg + ".View");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        for (String scheme : schemes) {
-            filter.addDataScheme(scheme);
-        }
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
     }
 
     /** Runs the clock, at most 15 s, until the condition holds. */

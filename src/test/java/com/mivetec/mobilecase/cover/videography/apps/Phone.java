@@ -3,7 +3,9 @@ package com.mivetec.mobilecase.cover.videography.apps;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -56,5 +58,17 @@ public final class Phone {
         Intent request = shadowOf(requester).peekNextStartedActivityForResult().intent;
         ShadowActivity crop = shadowOf(Robolectric.buildActivity(UCropActivity.class, request).setup().get());
         shadowOf(requester).receiveResult(request, crop.getResultCode(), crop.getResultIntent());
+    }
+
+    /** Installs an app whose activity answers the action on URIs of those schemes (any data when none). */
+    public static void install(String pkg, String action, String... schemes) {
+        ComponentName app = new ComponentName(pkg, pkg + ".App");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String scheme : schemes) {
+            filter.addDataScheme(scheme);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 }

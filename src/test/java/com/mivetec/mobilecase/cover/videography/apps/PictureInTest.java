@@ -13,9 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -74,7 +72,7 @@ public class PictureInTest {
 
     @Test
     public void cameraShootsIntoProviderFileThenCropsForCovers() throws Exception {
-        install(MediaStore.ACTION_IMAGE_CAPTURE, null);
+        Phone.install("phone.camera", MediaStore.ACTION_IMAGE_CAPTURE);
         tap(R.id.btnOpenCamera);
         allow(select, 123);
         shoot(select, 30, 40);
@@ -94,11 +92,11 @@ public class PictureInTest {
     public void rateOpensMarketElseWebStore() throws Exception {
         String id = "details?id=" + app.getPackageName();
         shadowOf(app).checkActivities(true);
-        install(Intent.ACTION_VIEW, "http");
+        Phone.install("phone.browser", Intent.ACTION_VIEW, "http");
         tap(R.id.btnHome);
         assertEquals(Uri.parse("http://play.google.com/store/apps/" + id), next(select).getData());
 
-        install(Intent.ACTION_VIEW, "market");
+        Phone.install("phone.store", Intent.ACTION_VIEW, "market");
         tap(R.id.btnHome);
         assertEquals(Uri.parse("market://" + id), next(select).getData());
     }
@@ -140,7 +138,7 @@ public class PictureInTest {
 
     @Test
     public void emptyCreationsAddByGalleryAndByCamera() throws Exception {
-        install(MediaStore.ACTION_IMAGE_CAPTURE, null);
+        Phone.install("phone.camera", MediaStore.ACTION_IMAGE_CAPTURE);
         for (int button : new int[] {R.id.btnGallery, R.id.btnCamera}) {
             Activity creation = Robolectric.buildActivity(CreationActivity.class).setup().get();
             assertTrue(creation.findViewById(R.id.ifEmptyCreation).isShown());
@@ -174,18 +172,6 @@ public class PictureInTest {
         tap(R.id.btnSelectImage);
         pick(select, RESULT_CANCELED, Phone.picture("p", 5, 5, 0));
         assertEquals("last start", Intent.ACTION_CHOOSER, next(select).getAction());
-    }
-
-    /** Registers an app whose activity answers the action (and the scheme, if any). */
-    private void install(String action, String scheme) throws Exception {
-        ComponentName other = new ComponentName("phone." + scheme, "phone.App");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (scheme != null) {
-            filter.addDataScheme(scheme);
-        }
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, filter);
     }
 
     /** Grants the permissions of the activity's last request, as the user would, and hands it the answer. */
