@@ -1,4 +1,4 @@
-// Stand-in for ButterKnife's BindView: marks a field its generated binder sets (the id is optional here).
+// Stand-in for ButterKnife's BindView: marks a field its generated binder sets from the view of this id.
 package butterknife;
 
 import java.lang.annotation.ElementType;
@@ -6,5 +6,5 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.FIELD)
 public @interface BindView {
-    int value() default 0;
+    int value();
 }

@@ -35,6 +35,10 @@ public final class LocalBroadcastManager {
         receivers.add(Pair.create(receiver, filter));
     }
 
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+        receivers.removeIf(entry -> entry.first == receiver);
+    }
+
     /** Posts the intent to every receiver whose filter matches it. */
     public synchronized void sendBroadcast(final Intent intent) {
         for (final Pair<BroadcastReceiver, IntentFilter> entry : receivers) {

@@ -1,8 +1,10 @@
 // Stand-in for the support library's GridLayoutManager: rows of spanCount items sharing the list's width.
 package android.support.v7.widget;
 
+import android.content.Context;
+
 public class GridLayoutManager extends RecyclerView.LayoutManager {
-    public GridLayoutManager(int spanCount) {
+    public GridLayoutManager(Context context, int spanCount) {
         super(spanCount);
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for the support library's LinearLayoutManager: one row (orientation 0) or one column of items.
+// Stand-in for the support library's LinearLayoutManager: one row (orientation 0) or one column of items, in order.
 package android.support.v7.widget;
 
+import android.content.Context;
+
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public LinearLayoutManager(int orientation) {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(orientation == 0 ? Integer.MAX_VALUE : 1);
     }
 }

@@ -196,6 +196,18 @@ public class EditorTest {
     }
 
     @Test
+    public void textWithNoFontOrSizePickedKeepsWhatTheBoxShows() {
+        open(0);
+        Dialog dialog = openTextEditor();
+        EditText box = dialog.findViewById(R.id.addText);
+        box.setText("Hi");
+        done(dialog);
+        TextSticker text = (TextSticker) stickers.g;
+        assertEquals(width(box.getTypeface()), width(text.textPaint.getTypeface()), 0.01);
+        assertEquals(box.getTextSize(), PrefKeys.convertTextSize(editor, text.textPaint.getTextSize()), 0.01);
+    }
+
+    @Test
     public void effectListShowsTheFilteredPictureAndFiltersIt() {
         open(0);
         click(R.id.btnImageEffect);
@@ -261,6 +273,14 @@ public class EditorTest {
         pick(null);
         assertEquals("Select an image..!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aMissingPictureToastsAndKeepsTheEditor() {
+        AppGlobals.putPreference(PrefKeys.CROPPED_IMAGE_URI, "file://" + AppGlobals.context.getCacheDir() + "/gone.png");
+        open(0);
+        assertEquals("Select an image..!", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -229,6 +229,18 @@ public class MainScreenTest {
         assertNull(((GridView) exit.get().findViewById(R.id.gridview_exit)).getAdapter());
     }
 
+    @Test
+    public void answersAfterBackTouchNoClosedScreen() throws Exception {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        var main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().onBackPressed();
+        main.pause().stop().destroy();
+        queued.forEach(Runnable::run);
+        Phone.run(500);
+        assertNull(((ImageView) main.get().findViewById(R.id.img_banner_prmotion)).getDrawable());
+    }
+
     private static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

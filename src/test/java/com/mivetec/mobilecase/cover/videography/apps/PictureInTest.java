@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -75,7 +76,7 @@ public class PictureInTest {
         Phone.install("phone.camera", MediaStore.ACTION_IMAGE_CAPTURE);
         tap(R.id.btnOpenCamera);
         allow(select, 123);
-        shoot(select, 30, 40);
+        shoot(select, select, 30, 40);
         cropped(select, 30, 40);
     }
 
@@ -153,11 +154,36 @@ public class PictureInTest {
                 cropped(creation, 20, 50);
             } else {
                 allow(creation, 123);
-                shoot(creation, 50, 20);
+                shoot(creation, creation, 50, 20);
                 cropped(creation, 50, 20);
             }
             assertTrue(creation.isFinishing());
         }
+    }
+
+    @Test
+    public void aPhotoShotWhileTheScreenWasRecreatedIsCropped() throws Exception {
+        Phone.install("phone.camera", MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, STORAGE[0], STORAGE[1]);
+        ActivityController<ImageSelectActivity> selects = Robolectric.buildActivity(ImageSelectActivity.class).setup();
+        selects.get().findViewById(R.id.btnOpenCamera).performClick();
+        Activity shooter = selects.get();
+        shoot(shooter, selects.recreate().get(), 30, 40);
+        cropped(selects.get(), 30, 40);
+
+        ActivityController<CreationActivity> creations = Robolectric.buildActivity(CreationActivity.class).setup();
+        creations.get().findViewById(R.id.btnAdd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
+        shooter = creations.get();
+        shoot(shooter, creations.recreate().get(), 50, 20);
+        cropped(creations.get(), 50, 20);
+    }
+
+    @Test
+    public void creationsBeforeStorageIsThereShowTheEmptyScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Activity creation = Robolectric.buildActivity(CreationActivity.class).setup().get();
+        assertTrue(creation.findViewById(R.id.ifEmptyCreation).isShown());
     }
 
     @Test
@@ -200,8 +226,8 @@ public class PictureInTest {
         shadowOf(activity).receiveResult(chooser, result, picture == null ? null : new Intent().setData(picture));
     }
 
-    /** Plays the camera: writes a photo through the capture's output URI and answers RESULT_OK. */
-    private void shoot(Activity activity, int width, int height) throws Exception {
+    /** Plays the camera: writes a photo through the capture's output URI and answers RESULT_OK to the receiver. */
+    private void shoot(Activity activity, Activity receiver, int width, int height) throws Exception {
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
         assertEquals("content", output.getScheme());
@@ -213,7 +239,7 @@ public class PictureInTest {
         try (OutputStream out = app.getContentResolver().openOutputStream(output, "wt")) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(capture, RESULT_OK, null);
+        shadowOf(receiver).receiveResult(capture, RESULT_OK, null);
     }
 
     /** Plays the crop; the cropped picture is stored for the covers, which open. */

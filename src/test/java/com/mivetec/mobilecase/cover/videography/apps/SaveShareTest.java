@@ -55,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class SaveShareTest {
@@ -127,6 +128,17 @@ public class SaveShareTest {
         assertEquals(editor.getFilesDir(), saved.getParentFile());
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
         near(Color.CYAN, jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 6));
+    }
+
+    @Test
+    public void saveWithoutTheAppFolderToastsAndStays() throws Exception {
+        DisplayImageActivity editor = editor();
+        File plain = new File(editor.getCacheDir(), "plain");
+        plain.createNewFile();
+        ShadowEnvironment.setExternalStorageDirectory(new File(plain, "sdcard").toPath());
+        save(editor);
+        assertEquals("the file is null", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

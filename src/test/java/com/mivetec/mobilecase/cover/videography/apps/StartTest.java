@@ -40,4 +40,13 @@ public class StartTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.findViewById(R.id.img_start).isShown());
     }
+
+    @Test
+    public void splashClosedEarlyOpensNothing() {
+        var splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
 }

@@ -17,7 +17,8 @@ public final class ImageFileUtils {
 
         String pictureFile;
         if (isStorageMounted()) {
-            pictureFile = getPhotoDirectory(folder_name)
+            String directory = getPhotoDirectory(folder_name);
+            pictureFile = TextUtils.isEmpty(directory) ? "" : directory
                     + File.separator
                     + imageFileName
                     + ".jpg";

@@ -27,5 +27,12 @@ public class CoverSelectActivity$$ViewBinder<T extends CoverSelectActivity> impl
         protected CoverSelectViewUnbinder(T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.rv_cover = null;
+            target = null;
+        }
     }
 }

@@ -65,7 +65,7 @@ public class CoverSelectActivity extends InterstitialAdActivity {
         giftImage = (ImageView) findViewById(R.id.img_gift);
         giftBlastImage = (ImageView) findViewById(R.id.img_gift_blast);
 
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
         rv_cover.setLayoutManager(layoutManager);
         CoverAdapter coverAdapter = new CoverAdapter(this);
         rv_cover.setAdapter(coverAdapter);

@@ -33,5 +33,14 @@ public class CreationActivity$$ViewBinder<T extends CreationActivity> implements
         protected CreationViewUnbinder(T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.rv_creation = null;
+            target.btnAdd = null;
+            target.ifEmptyCreation = null;
+            target = null;
+        }
     }
 }

@@ -57,7 +57,8 @@ public class CreationActivity extends InterstitialAdActivity {
     private File[] listCreations() {
         File creationDir = new File(Environment.getExternalStorageDirectory(), String.valueOf(Html.fromHtml(getString(R.string.app_name))));
 
-        return creationDir.listFiles();
+        File[] creations = creationDir.listFiles();
+        return creations == null ? new File[0] : creations;
     }
 
     @Override
@@ -101,7 +102,7 @@ public class CreationActivity extends InterstitialAdActivity {
 
         } else {
             rv_creation.setVisibility(View.VISIBLE);
-            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(2);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
             rv_creation.setLayoutManager(layoutManager);
 
             creationAdapter = new CreationAdapter(this, listCreations());
@@ -204,8 +205,8 @@ public class CreationActivity extends InterstitialAdActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            switch (requestCode) {
+        if (resultCode == RESULT_OK || resultCode == UCrop.RESULT_ERROR) {
+            switch (resultCode == UCrop.RESULT_ERROR ? resultCode : requestCode) {
                 // image picked from the gallery
                 case 1:
                     if (data != null && data.getData() != null)
@@ -219,7 +220,7 @@ public class CreationActivity extends InterstitialAdActivity {
                     startCrop(Uri.fromFile(new File(photoPath)));
                     break;
 
-                // crop error code
+                // crop error, whatever the request
                 case 96:
                     final Throwable cropError = UCrop.getError(data);
                     if (cropError != null) {
@@ -255,6 +256,18 @@ public class CreationActivity extends InterstitialAdActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         pub.devrel.easypermissions.c.a(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
     }
 
     @Override

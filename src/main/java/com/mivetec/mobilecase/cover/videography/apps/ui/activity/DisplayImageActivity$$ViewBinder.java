@@ -56,5 +56,26 @@ public class DisplayImageActivity$$ViewBinder<T extends DisplayImageActivity> im
     protected ActivityUnbinder(T target) {
       this.activity = target;
     }
+
+    @Override
+    public void unbind() {
+      if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+      activity.iv_gallery = null;
+      activity.stickerView = null;
+      activity.iv_cover = null;
+      activity.btnSave = null;
+      activity.btnChangeImage = null;
+      activity.btnChangeFrame = null;
+      activity.btnAddTextSticker = null;
+      activity.btnAddSticker = null;
+      activity.btnImageEffect = null;
+      activity.sticker_scrollview = null;
+      activity.rv_sticker = null;
+      activity.frame_scrollview = null;
+      activity.rv_frame = null;
+      activity.effect_scrollview = null;
+      activity.rv_effect = null;
+      activity = null;
+    }
   }
 }

@@ -189,6 +189,10 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                         .into(iv_gallery);
 
                 Bitmap selectedImage = PrefKeys.loadBitmap(String.valueOf(imageUri));
+                if (selectedImage == null) {
+                    Toast.makeText(DisplayImageActivity.this, "Select an image..!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 originalBitmap = selectedImage.copy(Bitmap.Config.ARGB_8888, true);
                 editedBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 backupBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -200,7 +204,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
 
 
         final GridLayoutManager layoutManager_sticker
-                = new GridLayoutManager(7);
+                = new GridLayoutManager(this, 7);
         rv_sticker.setLayoutManager(layoutManager_sticker);
 
         StickerAdapter stickerAdapter = new StickerAdapter(this, stickerView);
@@ -211,7 +215,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
         loadEffectThumbnails(originalBitmap);
 
         final GridLayoutManager layoutManager
-                = new GridLayoutManager(FilterPack.getFilterPack(this).size() + 1);
+                = new GridLayoutManager(this, FilterPack.getFilterPack(this).size() + 1);
         rv_effect.setLayoutManager(layoutManager);
 
         rv_effect.setItemAnimator(new DefaultItemAnimator());
@@ -273,7 +277,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                         effect_scrollview.setVisibility(View.INVISIBLE);
 
                         final GridLayoutManager layoutManager
-                                = new GridLayoutManager(PrefKeys.frames.length);
+                                = new GridLayoutManager(DisplayImageActivity.this, PrefKeys.frames.length);
                         rv_frame.setLayoutManager(layoutManager);
 
                         FrameAdapter frameAdapter = new FrameAdapter(DisplayImageActivity.this);
@@ -331,7 +335,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                                             }
                                         }
                                     }
-                                    sticker.textPaint.setTextSize(size);
+                                    sticker.textPaint.setTextSize(Math.min(size, targetTextSize));
                                     sticker.textLayout = new StaticLayout(sticker.text, sticker.textPaint, sticker.textBounds.width(),
                                             sticker.alignment, sticker.lineSpacingMultiplier, sticker.lineSpacingAdd, true);
                                 }
@@ -457,8 +461,8 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            switch (requestCode) {
+        if (resultCode == RESULT_OK || resultCode == UCrop.RESULT_ERROR) {
+            switch (resultCode == UCrop.RESULT_ERROR ? resultCode : requestCode) {
                 case 142:
 
                     cropUri = UCrop.getOutput(data);
@@ -515,6 +519,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
     public void onDestroy() {
         super.onDestroy();
         exitDialog.dismiss();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(frameReceiver);
     }
 
     @Override

@@ -55,9 +55,13 @@ final class DisplayImageActivityClosure5 implements View.OnClickListener
                     throw new IllegalArgumentException("bmp should not be null");
                 context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             }
-            // A failed save still continues to the share screen
+            // A failed save stays on the editor
             catch (IllegalArgumentException illegalargumentexception) {
+                Toast.makeText(displayActivity, "the file is not saved", 0).show();
+                return;
             } catch(IllegalStateException illegalStateException) {
+                Toast.makeText(displayActivity, "the file is not saved", 0).show();
+                return;
             }
             Intent intent = new Intent(displayActivity, ShareImageActivity.class);
             Bundle bundle = new Bundle();

@@ -35,6 +35,17 @@ public class ImageSelectActivity$$ViewBinder<T extends ImageSelectActivity>
         {
             target = t;
         }
+
+        @Override
+        public void unbind()
+        {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.btnSelectImage = null;
+            target.btnOpenCamera = null;
+            target.btnCreation = null;
+            target.btnRate = null;
+            target = null;
+        }
     }
 
 }

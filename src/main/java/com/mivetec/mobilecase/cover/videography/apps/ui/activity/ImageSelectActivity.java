@@ -39,13 +39,13 @@ import pub.devrel.easypermissions.c;
 
 public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
 {
-    @BindView
+    @BindView(R.id.btnCreation)
     ImageView btnCreation;
-    @BindView
+    @BindView(R.id.btnOpenCamera)
     ImageView btnOpenCamera;
-    @BindView
+    @BindView(R.id.btnHome)
     ImageButton btnRate;
-    @BindView
+    @BindView(R.id.btnSelectImage)
     ImageView btnSelectImage;
 
     String imagePath;
@@ -182,13 +182,13 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1)
+        if (resultCode == -1 || resultCode == 96)
         {
             if (requestCode != 1)
             {
-                if (requestCode != 69)
+                if (requestCode != 69 || resultCode == 96)
                 {
-                    if (requestCode != 96)
+                    if (resultCode != 96)
                     {
                         if (requestCode == 100)
                         {
@@ -310,9 +310,17 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle bundle)
+    {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("imagePath", imagePath);
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle bundle)
     {
         super.onRestoreInstanceState(bundle);
+        imagePath = bundle.getString("imagePath");
     }
 
 }

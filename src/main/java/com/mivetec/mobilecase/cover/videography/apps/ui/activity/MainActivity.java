@@ -213,6 +213,8 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void handleMessage(Message msg) {
+            if (isFinishing())
+                return;
             switch (msg.what) {
                 case 0:
                     if (frontSelected.size() > 0) {

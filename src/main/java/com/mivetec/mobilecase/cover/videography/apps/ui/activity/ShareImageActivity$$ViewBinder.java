@@ -32,13 +32,26 @@ public class ShareImageActivity$$ViewBinder<T extends ShareImageActivity> implem
   }
 
   /**
-   * Only keeps a reference to the activity; the fields assigned above stay set.
+   * Keeps the activity until unbind() clears the fields assigned above.
    */
   protected static final class ShareImageUnbinder<T extends ShareImageActivity> implements Unbinder {
     private T target;
 
     protected ShareImageUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.btnHome = null;
+      target.imgSavedImage = null;
+      target.btnShare = null;
+      target.btnShareInstagram = null;
+      target.btnShareTwitter = null;
+      target.btnShareFacebook = null;
+      target.btnShareWhatsApp = null;
+      target = null;
     }
   }
 }

@@ -30,19 +30,19 @@ import java.io.File;
  */
 public class ShareImageActivity extends InterstitialAdActivity {
 
-    @BindView
+    @BindView(R.id.btnShare)
     ImageButton btnShare;
-    @BindView
+    @BindView(R.id.btnShareInstagram)
     ImageButton btnShareInstagram;
-    @BindView
+    @BindView(R.id.btnShareWhatsApp)
     ImageButton btnShareWhatsApp;
-    @BindView
+    @BindView(R.id.btnShareTwitter)
     ImageButton btnShareTwitter;
-    @BindView
+    @BindView(R.id.btnShareFacebook)
     ImageButton btnShareFacebook;
-    @BindView
+    @BindView(R.id.btnHome)
     ImageView btnHome;
-    @BindView
+    @BindView(R.id.imgSavedImage)
     ImageView imgSavedImage;
 
     ImageView giftImage;

@@ -32,13 +32,27 @@ public class ShareSavedImageActivity$$ViewBinder<T extends ShareSavedImageActivi
   }
 
   /**
-   * Only keeps a reference to the activity; the fields assigned above stay set.
+   * Keeps the activity until unbind() clears the fields assigned above.
    */
   protected static final class ShareSavedImageUnbinder<T extends ShareSavedImageActivity> implements Unbinder {
     private T target;
 
     protected ShareSavedImageUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.imgSavedImage = null;
+      target.btnHomeX = null;
+      target.btnDeleteImage = null;
+      target.btnShareX = null;
+      target.btnShareInstagramX = null;
+      target.btnShareTwitterX = null;
+      target.btnShareFacebookX = null;
+      target.btnShareWhatsAppX = null;
+      target = null;
     }
   }
 }

@@ -33,21 +33,21 @@ import java.io.File;
 public class ShareSavedImageActivity extends InterstitialAdActivity {
 
     Uri imageUri;
-    @BindView
+    @BindView(R.id.imgSavedImageX)
     ImageView imgSavedImage;
-    @BindView
+    @BindView(R.id.btnShareX)
     ImageButton btnShareX;
-    @BindView
+    @BindView(R.id.btnShareFacebookX)
     ImageButton btnShareFacebookX;
-    @BindView
+    @BindView(R.id.btnShareTwitterX)
     ImageButton btnShareTwitterX;
-    @BindView
+    @BindView(R.id.btnShareInstagramX)
     ImageButton btnShareInstagramX;
-    @BindView
+    @BindView(R.id.btnShareWhatsAppX)
     ImageButton btnShareWhatsAppX;
-    @BindView
+    @BindView(R.id.btnDeleteImage)
     ImageButton btnDeleteImage;
-    @BindView
+    @BindView(R.id.btnHomeX)
     ImageButton btnHomeX;
     Dialog deleteDialog;
 
@@ -136,6 +136,7 @@ public class ShareSavedImageActivity extends InterstitialAdActivity {
                                 if (file.exists()) {
                                     boolean d = file.delete();
                                     if (d) {
+                                        deleteDialog.dismiss();
                                         ShareSavedImageActivity.this.finish();
                                         System.out.println("file Deleted :" + ShareSavedImageActivity.this.imageUri.getPath());
 

@@ -23,13 +23,20 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements b_2
   }
 
   /**
-   * Only keeps a reference to the activity.
+   * Keeps the activity until unbind() clears the field assigned above.
    */
   protected static final class SplashUnbinder<T extends SplashActivity> implements Unbinder {
     private T target;
 
     protected SplashUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.progressBar = null;
+      target = null;
     }
   }
 }

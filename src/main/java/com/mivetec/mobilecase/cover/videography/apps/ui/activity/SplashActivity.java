@@ -19,8 +19,9 @@ public class SplashActivity extends InterstitialAdActivity {
      * 5000 ms, a fixed 5 s wait before MainActivity opens.
      */
     private static int splashDelayMillis = 5000;
+    private Handler handler = new Handler();
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
 
@@ -35,8 +36,8 @@ public class SplashActivity extends InterstitialAdActivity {
 
         ButterKnife.bind(this);
 
-        // Nothing removes this callback, so it runs after 5 s even if the splash was left earlier.
-        new Handler().postDelayed(new Runnable() {
+        // onDestroy removes this callback, so a splash closed earlier opens nothing.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -45,5 +46,11 @@ public class SplashActivity extends InterstitialAdActivity {
                 InterstitialAdActivity.showAdMobAd();
             }
         }, splashDelayMillis);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

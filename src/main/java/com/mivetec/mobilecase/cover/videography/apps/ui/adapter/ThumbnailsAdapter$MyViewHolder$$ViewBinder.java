@@ -17,6 +17,14 @@ public class ThumbnailsAdapter$MyViewHolder$$ViewBinder<T extends ThumbnailsAdap
             this.holder = holder;
         }
 
+        @Override
+        public void unbind() {
+            if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+            holder.thumbnail = null;
+            holder.filterName = null;
+            holder = null;
+        }
+
     }
 
     @Override

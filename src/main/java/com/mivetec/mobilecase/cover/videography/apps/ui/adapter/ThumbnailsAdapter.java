@@ -66,9 +66,9 @@ public final class ThumbnailsAdapter
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.filter_name)
         TextView filterName;
-        @BindView
+        @BindView(R.id.thumbnail1)
         CircleImageView thumbnail;
 
         public MyViewHolder(View view) {

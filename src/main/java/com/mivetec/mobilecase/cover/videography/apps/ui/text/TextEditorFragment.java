@@ -116,12 +116,12 @@ public class TextEditorFragment extends DialogFragment {
 
         inputMethodManager = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j(), 0, false);
         fontList.setLayoutManager(layoutManager);
         fontList.setItemAnimator(new DefaultItemAnimator());
         fontList.setAdapter(fontAdapter);
 
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(0);
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(j(), 0, false);
         sizeList.setLayoutManager(layoutManager2);
         sizeList.setItemAnimator(new DefaultItemAnimator());
         sizeList.setAdapter(sizeAdapter);
@@ -150,10 +150,10 @@ public class TextEditorFragment extends DialogFragment {
         });
 
         textInput.setTypeface(Typeface.createFromAsset(j().getAssets(), PrefKeys.FONT_PATHS[4]));
-        typeface =Typeface.createFromAsset(j().getAssets(), PrefKeys.FONT_PATHS[3]);
+        typeface =Typeface.createFromAsset(j().getAssets(), PrefKeys.FONT_PATHS[4]);
 
         textInput.setTextSize(20f);
-        textSize = 40f;
+        textSize = 20f;
 
 
         doneView.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +168,13 @@ public class TextEditorFragment extends DialogFragment {
             }
         });
 	}
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(j()).unregisterReceiver(fontChangeReceiver);
+        LocalBroadcastManager.getInstance(j()).unregisterReceiver(sizeChangeReceiver);
+    }
 
     @Override
     public final void e() {
