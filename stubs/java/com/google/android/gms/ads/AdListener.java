@@ -1,11 +1,10 @@
-// Stand-in for Google Mobile Ads' AdListener: the listener b_2 under its plain name.
+// Stand-in for Google Mobile Ads' AdListener.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends b_2 {
+public abstract class AdListener {
+    public abstract void onAdLoaded();
+
     public abstract void onAdFailedToLoad(int errorCode);
 
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
-    }
+    public abstract void onAdClosed();
 }

@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads' AdRequest: the request d_2 under its plain name, with its Builder.
+// Stand-in for Google Mobile Ads' AdRequest and its Builder; it carries nothing, as nothing calls out.
 package com.google.android.gms.ads;
 
-public class AdRequest extends d_2 {
+public class AdRequest {
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

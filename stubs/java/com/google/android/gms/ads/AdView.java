@@ -10,11 +10,7 @@ public class AdView extends TextView {
         super(context, attrs);
     }
 
-    public void a(d_2 request) {
-        setText("Ad placeholder");
-    }
-
     public void loadAd(AdRequest request) {
-        a(request);
+        setText("Ad placeholder");
     }
 }

@@ -1,22 +1,34 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: the interstitial h under its plain name.
+// Stand-in for Google Mobile Ads' InterstitialAd: never calls out; loading makes it loaded, showing closes it at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialAd extends h {
+public class InterstitialAd {
+    private boolean loaded;
+    private AdListener listener;
+
     public InterstitialAd(Context context) {
-        super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        a(adUnitId);
-    }
-
-    public void loadAd(AdRequest request) {
-        a(request);
     }
 
     public void setAdListener(AdListener listener) {
-        a(listener);
+        this.listener = listener;
+    }
+
+    /** Loads the ad: it is loaded at once. */
+    public void loadAd(AdRequest request) {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** Shows the ad, which closes at once: the listener hears it closed, and it needs loading again. */
+    public void show() {
+        loaded = false;
+        listener.onAdClosed();
     }
 }

@@ -4,13 +4,12 @@ import android.os.Bundle;
 import android.support.v7.app.c;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAdActivity extends c {
 
 
-    public static h adMobInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     public static InterstitialAd facebookInterstitial;
     public static void showFacebookAd() {
@@ -19,18 +18,18 @@ public class InterstitialAdActivity extends c {
         }
     }
     public static void showAdMobAd() {
-        if (adMobInterstitial.a.a()) {
-            adMobInterstitial.a.c();
+        if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        adMobInterstitial = new h(this);
-        adMobInterstitial.a(getString(R.string.Intrestial));
-        adMobInterstitial.a(new InterstitialLoadListener(this));
-        adMobInterstitial.a(new d_2.a_2().a());
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getString(R.string.Intrestial));
+        adMobInterstitial.setAdListener(new InterstitialLoadListener(this));
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
         facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.FB_Intrestial));
         facebookInterstitial.loadAd();
         facebookInterstitial.setAdListener(new InterstitialEventListener(this));

@@ -82,11 +82,11 @@ public class PictureInTest {
 
     @Test
     public void creationsOpenWithInterstitialOnceStorageGranted() {
-        assertTrue(InterstitialAdActivity.adMobInterstitial.a.a());
+        assertTrue(InterstitialAdActivity.adMobInterstitial.isLoaded());
         tap(R.id.btnCreation);
         allow(select, 124);
         assertEquals(CreationActivity.class.getName(), next(select).getComponent().getClassName());
-        assertFalse("shown ad needs reloading", InterstitialAdActivity.adMobInterstitial.a.a());
+        assertFalse("shown ad needs reloading", InterstitialAdActivity.adMobInterstitial.isLoaded());
     }
 
     @Test

@@ -35,10 +35,10 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.i;
 import com.bumptech.glide.load.d.a.g;
 import com.bumptech.glide.load.d.a.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivetec.mobilecase.cover.videography.apps.R;
 import com.mivetec.mobilecase.cover.videography.apps.exit.AppCatalog.AppEntry;
 import com.mivetec.mobilecase.cover.videography.apps.ui.activity.MainActivity;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class Activity_Exit extends Activity {
 	
-	h interstitialAd;
+	InterstitialAd interstitialAd;
 
 	/**
 	 * Raw body of the app-list response. It stays null until a request succeeds.
@@ -111,19 +111,19 @@ public class Activity_Exit extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.videography_exit);
 
-		interstitialAd = new h(this);
-		interstitialAd.a(getString(R.string.Intrestial));
-		interstitialAd.a(new b_2() {
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.Intrestial));
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 			}
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				// The thanks dialog is not cancelable, so back or an outside touch cannot close
 				// it; only its buttons end it.
 				exitDialog = new Dialog(Activity_Exit.this);
@@ -135,10 +135,10 @@ public class Activity_Exit extends Activity {
 						.findViewById(R.id.google_ad_banner);
 
 				// Request for Ads
-				d_2 adRequest = new d_2.a_2().a();
+				AdRequest adRequest = new AdRequest.Builder().build();
 
 				// Load ads into Banner Ads
-				mAdView.a(adRequest);
+				mAdView.loadAd(adRequest);
 
 				TextView exitTxt = (TextView) exitDialog
 						.findViewById(R.id.exit_msg);
@@ -187,10 +187,10 @@ public class Activity_Exit extends Activity {
 			}
 		});
 
-		d_2 adRequest = new d_2.a_2().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Load ads into Interstitial Ads
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 		// LoadAppsTask reads the package name through this field.
 		context = this;
 
@@ -198,8 +198,8 @@ public class Activity_Exit extends Activity {
 		yesButton = (TextView) findViewById(R.id.btnYes);
 		yesButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View paramView) {
-				if (interstitialAd.a.a()) {
-					interstitialAd.a.c();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				} else {
 					// Same thanks dialog as built in the listener above. Keep the two copies in
 					// step.
@@ -213,10 +213,10 @@ public class Activity_Exit extends Activity {
 							.findViewById(R.id.google_ad_banner);
 
 					// Request for Ads
-					d_2 adRequest = new d_2.a_2().a();
+					AdRequest adRequest = new AdRequest.Builder().build();
 
 					// Load ads into Banner Ads
-					mAdView.a(adRequest);
+					mAdView.loadAd(adRequest);
 
 					TextView exitTxt = (TextView) exitDialog
 							.findViewById(R.id.exit_msg);

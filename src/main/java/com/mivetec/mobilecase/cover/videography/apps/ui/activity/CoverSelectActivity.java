@@ -48,14 +48,14 @@ public class CoverSelectActivity extends InterstitialAdActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
 
                 showGiftAnimation();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
         });
@@ -82,8 +82,8 @@ public class CoverSelectActivity extends InterstitialAdActivity {
                 giftImage.setVisibility(View.GONE);
                 giftBlastImage.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) giftBlastImage.getBackground()).start();
-                if (interstitialAd.a.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivetec.mobilecase.cover.videography.apps.InterstitialAdActivity;
 import com.mivetec.mobilecase.cover.videography.apps.R;
 import com.mivetec.mobilecase.cover.videography.apps.a.PrefKeys;
@@ -47,7 +47,7 @@ public class ShareImageActivity extends InterstitialAdActivity {
 
     ImageView giftImage;
     ImageView giftBlastImage;
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     Uri imageUri;
 
     @Override
@@ -59,27 +59,27 @@ public class ShareImageActivity extends InterstitialAdActivity {
         ButterKnife.bind(ShareImageActivity.this);
 
         AdView adView = findViewById(R.id.google_ad_banner);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.GiftIntrestial));
-        interstitialAd.a(new d_2.a_2().a());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.GiftIntrestial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd.a(new b_2() {
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Load the next ad and show the gift again
-                interstitialAd.a(new d_2.a_2().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 startGiftAnimation();
             }
         });
@@ -210,8 +210,8 @@ public class ShareImageActivity extends InterstitialAdActivity {
                 AnimationDrawable animation = (AnimationDrawable) giftBlastImage.getBackground();
                 animation.start();
                 // Show the interstitial only once it has loaded
-                if (interstitialAd.a.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 import com.mivetec.mobilecase.cover.videography.apps.InterstitialAdActivity;
 import com.mivetec.mobilecase.cover.videography.apps.R;
 import com.mivetec.mobilecase.cover.videography.apps.a.AppGlobals;
@@ -57,8 +57,8 @@ public class ShareSavedImageActivity extends InterstitialAdActivity {
         setContentView(R.layout.activity_creation_share);
 
         AdView adView = findViewById(R.id.google_ad_banner);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Binding follows setContentView and must come before imgSavedImage is used below.
         ButterKnife.bind(ShareSavedImageActivity.this);
