@@ -1,9 +1,10 @@
-// Stand-in for Glide's RequestOptions: the base options under their plain name, with override.
+// Stand-in for Glide's RequestOptions: the size a picture is scaled to.
 package com.bumptech.glide.request;
 
-import com.bumptech.glide.f.a_2;
+public class RequestOptions {
+    /** Size the picture is scaled to; 0 keeps its own size. */
+    public int width, height;
 
-public class RequestOptions extends a_2 {
     /** Scales the loaded picture to width x height. */
     public RequestOptions override(int width, int height) {
         this.width = width;

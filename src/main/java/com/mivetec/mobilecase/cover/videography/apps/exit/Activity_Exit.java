@@ -31,10 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.d.a.g;
-import com.bumptech.glide.load.d.a.j;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -513,21 +510,8 @@ public class Activity_Exit extends Activity {
 			}
 
 			AppEntry app = apps.get(position);
-			// Load the app icon, with icon128 set on the request options
-			com.bumptech.glide.f.a_2 request = c_2.a(Activity_Exit.this).a(app.iconUrl);
-			j strategy = j.b;
-			g transformation = new g();
-			for (; request.w; request = request.a()) {
-			}
-			request.a(strategy);
-			com.bumptech.glide.f.a_2 options;
-			for (options = (i) request.a(transformation, true); options.w; options = options.a()) {
-			}
-			options.i_2 = R.drawable.icon128;
-			options.b |= 0x80;
-			options.h_3 = null;
-			options.b &= ~0x40;
-			((i) options.e()).a(holder.icon);
+			// Load the app icon, centre-cropped, with icon128 as its placeholder
+			Glide.with(Activity_Exit.this).load(app.iconUrl).centerCrop().placeholder(R.drawable.icon128).into(holder.icon);
 			holder.name.setText(app.appName);
 			holder.name.setSelected(true);
 

@@ -41,8 +41,8 @@ public final class FrameAdapter
         PrefKeys.loadBitmap(String.valueOf(uri));
         RequestOptions options = new RequestOptions().override(80, 80);
 
-        Glide.with(context).d().apply(options).load(Integer.valueOf(PrefKeys.frames[position])).into(holder.frameImage);
-        Glide.with(context).d().apply(options).load(PrefKeys.loadBitmap(String.valueOf(uri))).into(holder.demoImage);
+        Glide.with(context).asBitmap().apply(options).load(Integer.valueOf(PrefKeys.frames[position])).into(holder.frameImage);
+        Glide.with(context).asBitmap().apply(options).load(PrefKeys.loadBitmap(String.valueOf(uri))).into(holder.demoImage);
         holder.frameImage.setImageResource(PrefKeys.frames[position]);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
