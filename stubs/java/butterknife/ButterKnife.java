@@ -17,10 +17,6 @@ public final class ButterKnife {
         return run(target, source);
     }
 
-    public static Unbinder a(Object target) {
-        return bind(target);
-    }
-
     @SuppressWarnings("unchecked")
     private static Unbinder run(Object target, Object source) {
         String name = target.getClass().getName() + "$$ViewBinder";
@@ -30,9 +26,6 @@ public final class ButterKnife {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Unable to create binder " + name, e);
         }
-        if (binder instanceof ViewBinder) {
-            return ((ViewBinder<Object>) binder).bind(new Finder(), target, source);
-        }
-        return ((butterknife.a.b_2) binder).a(new Finder(), target, source);
+        return ((ViewBinder<Object>) binder).bind(new Finder(), target, source);
     }
 }

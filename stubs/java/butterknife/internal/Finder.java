@@ -1,7 +1,16 @@
-// Stand-in for ButterKnife's Finder: the view finder a_2 under its plain name.
+// Stand-in for ButterKnife's Finder: finds a bound view in an Activity or a View.
 package butterknife.internal;
 
-import butterknife.a.a_2;
+import android.app.Activity;
+import android.view.View;
 
-public class Finder extends a_2 {
+public class Finder {
+    /** The view with the id in the source; fails, naming who needs it, when there is none. */
+    public View findRequiredView(Object source, int id, String who) {
+        View view = source instanceof Activity ? ((Activity) source).findViewById(id) : ((View) source).findViewById(id);
+        if (view == null) {
+            throw new IllegalStateException("No view " + id + " for " + who);
+        }
+        return view;
+    }
 }

@@ -15,7 +15,7 @@ public class CoverSelectActivity$$ViewBinder<T extends CoverSelectActivity> impl
         CoverSelectViewUnbinder<CoverSelectActivity> unbinder = new CoverSelectViewUnbinder<>(activity);
 
         View view;
-        view = finder.a(source, R.id.rv_cover, "field 'rv_cover'");
+        view = finder.findRequiredView(source, R.id.rv_cover, "field 'rv_cover'");
         activity.rv_cover = (RecyclerView) view;
 
         return unbinder;

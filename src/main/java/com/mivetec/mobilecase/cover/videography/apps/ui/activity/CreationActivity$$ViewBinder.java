@@ -17,11 +17,11 @@ public class CreationActivity$$ViewBinder<T extends CreationActivity> implements
         CreationViewUnbinder<CreationActivity> unbinder = new CreationViewUnbinder<>(activity);
 
         View view;
-        view = finder.a(source, R.id.rv_creation, "field 'rv_creation'");
+        view = finder.findRequiredView(source, R.id.rv_creation, "field 'rv_creation'");
         activity.rv_creation = (RecyclerView) view;
-        view = finder.a(source, R.id.btnAdd, "field 'btnAdd'");
+        view = finder.findRequiredView(source, R.id.btnAdd, "field 'btnAdd'");
         activity.btnAdd = (ImageView) view;
-        view = finder.a(source, R.id.ifEmptyCreation, "field 'ifEmptyCreation'");
+        view = finder.findRequiredView(source, R.id.ifEmptyCreation, "field 'ifEmptyCreation'");
         activity.ifEmptyCreation = (LinearLayout) view;
 
         return unbinder;

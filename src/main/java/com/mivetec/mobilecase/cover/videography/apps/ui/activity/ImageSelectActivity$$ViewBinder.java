@@ -1,27 +1,27 @@
 package com.mivetec.mobilecase.cover.videography.apps.ui.activity;
 
-import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mivetec.mobilecase.cover.videography.apps.R;
 
 public class ImageSelectActivity$$ViewBinder<T extends ImageSelectActivity>
-    implements b_2
+    implements ViewBinder
 {
 
     @Override
-    public final Unbinder a(butterknife.a.a_2 finder, Object target, Object source)
+    public final Unbinder bind(Finder finder, Object target, Object source)
     {
         ImageSelectActivity imageselectactivity = (ImageSelectActivity) target;
         ViewUnbinder<ImageSelectActivity> unbinder = new ViewUnbinder<>(imageselectactivity);
-        imageselectactivity.btnSelectImage = (ImageView) (View) finder.a(source, R.id.btnSelectImage, "field 'btnSelectImage'");
-        imageselectactivity.btnOpenCamera = (ImageView) (View) finder.a(source, R.id.btnOpenCamera, "field 'btnOpenCamera'");
-        imageselectactivity.btnCreation = (ImageView) (View) finder.a(source, R.id.btnCreation, "field 'btnCreation'");
-        imageselectactivity.btnRate = (ImageButton) (View) finder.a(source, R.id.btnHome, "field 'btnRate'");
+        imageselectactivity.btnSelectImage = (ImageView) finder.findRequiredView(source, R.id.btnSelectImage, "field 'btnSelectImage'");
+        imageselectactivity.btnOpenCamera = (ImageView) finder.findRequiredView(source, R.id.btnOpenCamera, "field 'btnOpenCamera'");
+        imageselectactivity.btnCreation = (ImageView) finder.findRequiredView(source, R.id.btnCreation, "field 'btnCreation'");
+        imageselectactivity.btnRate = (ImageButton) finder.findRequiredView(source, R.id.btnHome, "field 'btnRate'");
         return unbinder;
     }
 

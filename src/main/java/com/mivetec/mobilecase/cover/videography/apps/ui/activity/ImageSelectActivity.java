@@ -261,7 +261,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
         nativeAd.setAdListener(new AdLoadListener(this));
         nativeAd.loadAd();
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         btnRate.setOnClickListener(new android.view.View.OnClickListener() {
 
             public final void onClick(View view)

@@ -4,8 +4,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mivetec.mobilecase.cover.videography.apps.R;
 
@@ -13,20 +13,20 @@ import com.mivetec.mobilecase.cover.videography.apps.R;
  * Assigns ShareImageActivity's bound views from their layout ids, and each id must be present in
  * the bound layout. giftImage and giftBlastImage are not set here.
  */
-public class ShareImageActivity$$ViewBinder<T extends ShareImageActivity> implements b_2 {
+public class ShareImageActivity$$ViewBinder<T extends ShareImageActivity> implements ViewBinder {
 
 
-  @Override public final Unbinder a(final a_2 finder, final Object target, Object source) {
+  @Override public final Unbinder bind(final Finder finder, final Object target, Object source) {
     ShareImageActivity activity = (ShareImageActivity) target;
     ShareImageUnbinder<ShareImageActivity> unbinder = new ShareImageUnbinder<>(activity);
 
-    activity.btnHome = (ImageView) finder.a(source, R.id.btnHome, "field 'btnHome'");
-    activity.imgSavedImage = (ImageView) finder.a(source, R.id.imgSavedImage, "field 'imgSavedImage'");
-    activity.btnShare = (ImageButton) finder.a(source, R.id.btnShare, "field 'btnShare'");
-    activity.btnShareInstagram = (ImageButton) finder.a(source, R.id.btnShareInstagram, "field 'btnShareInstagram'");
-    activity.btnShareTwitter = (ImageButton) finder.a(source, R.id.btnShareTwitter, "field 'btnShareTwitter'");
-    activity.btnShareFacebook = (ImageButton) finder.a(source, R.id.btnShareFacebook, "field 'btnShareFacebook'");
-    activity.btnShareWhatsApp = (ImageButton) finder.a(source, R.id.btnShareWhatsApp, "field 'btnShareWhatsApp'");
+    activity.btnHome = (ImageView) finder.findRequiredView(source, R.id.btnHome, "field 'btnHome'");
+    activity.imgSavedImage = (ImageView) finder.findRequiredView(source, R.id.imgSavedImage, "field 'imgSavedImage'");
+    activity.btnShare = (ImageButton) finder.findRequiredView(source, R.id.btnShare, "field 'btnShare'");
+    activity.btnShareInstagram = (ImageButton) finder.findRequiredView(source, R.id.btnShareInstagram, "field 'btnShareInstagram'");
+    activity.btnShareTwitter = (ImageButton) finder.findRequiredView(source, R.id.btnShareTwitter, "field 'btnShareTwitter'");
+    activity.btnShareFacebook = (ImageButton) finder.findRequiredView(source, R.id.btnShareFacebook, "field 'btnShareFacebook'");
+    activity.btnShareWhatsApp = (ImageButton) finder.findRequiredView(source, R.id.btnShareWhatsApp, "field 'btnShareWhatsApp'");
 
     return unbinder;
   }

@@ -4,8 +4,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mivetec.mobilecase.cover.videography.apps.R;
 
@@ -13,20 +13,20 @@ import com.mivetec.mobilecase.cover.videography.apps.R;
  * imgSavedImage is bound to R.id.imgSavedImageX, unlike the other fields, whose ids match their
  * names. All eight ids must exist in the layout bound for ShareSavedImageActivity.
  */
-public class ShareSavedImageActivity$$ViewBinder<T extends ShareSavedImageActivity> implements b_2 {
+public class ShareSavedImageActivity$$ViewBinder<T extends ShareSavedImageActivity> implements ViewBinder {
 
-  @Override public final Unbinder a(final a_2 finder, final Object target, Object source) {
+  @Override public final Unbinder bind(final Finder finder, final Object target, Object source) {
     ShareSavedImageActivity activity = (ShareSavedImageActivity) target;
     ShareSavedImageUnbinder<ShareSavedImageActivity> unbinder = new ShareSavedImageUnbinder<>(activity);
 
-    activity.imgSavedImage = (ImageView) finder.a(source, R.id.imgSavedImageX, "field 'imgSavedImage'");
-    activity.btnHomeX = (ImageButton) finder.a(source, R.id.btnHomeX, "field 'btnHomeX'");
-    activity.btnDeleteImage = (ImageButton) finder.a(source, R.id.btnDeleteImage, "field 'btnDeleteImage'");
-    activity.btnShareX = (ImageButton) finder.a(source, R.id.btnShareX, "field 'btnShareX'");
-    activity.btnShareInstagramX = (ImageButton) finder.a(source, R.id.btnShareInstagramX, "field 'btnShareInstagramX'");
-    activity.btnShareTwitterX = (ImageButton) finder.a(source, R.id.btnShareTwitterX, "field 'btnShareTwitterX'");
-    activity.btnShareFacebookX = (ImageButton) finder.a(source, R.id.btnShareFacebookX, "field 'btnShareFacebookX'");
-    activity.btnShareWhatsAppX = (ImageButton) finder.a(source, R.id.btnShareWhatsAppX, "field 'btnShareWhatsAppX'");
+    activity.imgSavedImage = (ImageView) finder.findRequiredView(source, R.id.imgSavedImageX, "field 'imgSavedImage'");
+    activity.btnHomeX = (ImageButton) finder.findRequiredView(source, R.id.btnHomeX, "field 'btnHomeX'");
+    activity.btnDeleteImage = (ImageButton) finder.findRequiredView(source, R.id.btnDeleteImage, "field 'btnDeleteImage'");
+    activity.btnShareX = (ImageButton) finder.findRequiredView(source, R.id.btnShareX, "field 'btnShareX'");
+    activity.btnShareInstagramX = (ImageButton) finder.findRequiredView(source, R.id.btnShareInstagramX, "field 'btnShareInstagramX'");
+    activity.btnShareTwitterX = (ImageButton) finder.findRequiredView(source, R.id.btnShareTwitterX, "field 'btnShareTwitterX'");
+    activity.btnShareFacebookX = (ImageButton) finder.findRequiredView(source, R.id.btnShareFacebookX, "field 'btnShareFacebookX'");
+    activity.btnShareWhatsAppX = (ImageButton) finder.findRequiredView(source, R.id.btnShareWhatsAppX, "field 'btnShareWhatsAppX'");
 
     return unbinder;
   }

@@ -3,21 +3,21 @@ package com.mivetec.mobilecase.cover.videography.apps.ui.activity;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.mivetec.mobilecase.cover.videography.apps.R;
 
 /**
  * Binds only progressBar, so R.id.progressBar must exist in activity_splash.
  */
-public class SplashActivity$$ViewBinder<T extends SplashActivity> implements b_2 {
+public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ViewBinder {
 
-  @Override public final Unbinder a(final a_2 finder, final Object target, Object source) {
+  @Override public final Unbinder bind(final Finder finder, final Object target, Object source) {
     SplashActivity activity = (SplashActivity) target;
     SplashUnbinder<SplashActivity> unbinder = new SplashUnbinder<>(activity);
 
-    activity.progressBar = (ProgressBar) finder.a(source, R.id.progressBar, "field 'progressBar'");
+    activity.progressBar = (ProgressBar) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
 
     return unbinder;
   }
