@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 public class UCrop {
+    public static final int REQUEST_CROP = 69;
     /** Result code of a failed crop; the result intent holds the error. */
     public static final int RESULT_ERROR = 96;
     static final String EXTRA_ERROR = "error";
@@ -24,12 +25,8 @@ public class UCrop {
     }
 
     /** Keeps the source's aspect ratio (the only one this stand-in crops to). */
-    public UCrop a() {
-        return this;
-    }
-
     public UCrop useSourceImageAspectRatio() {
-        return a();
+        return this;
     }
 
     public void start(Activity activity, int requestCode) {

@@ -18,10 +18,6 @@ public class FileProvider extends ContentProvider {
         return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
 
-    public static Uri a(Context context, String authority, File file) {
-        return getUriForFile(context, authority, file);
-    }
-
     @Override
     public boolean onCreate() {
         return true;

@@ -6,7 +6,7 @@ import android.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
     /** The fragment manager dialogs show themselves with. */
-    public FragmentManager d() {
+    public FragmentManager getSupportFragmentManager() {
         return getFragmentManager();
     }
 }

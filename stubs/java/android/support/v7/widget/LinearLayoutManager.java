@@ -4,7 +4,9 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = 0;
+
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation == 0 ? Integer.MAX_VALUE : 1);
+        super(orientation == HORIZONTAL ? Integer.MAX_VALUE : 1);
     }
 }

@@ -29,7 +29,7 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a.view = this;
+        adapter.view = this;
         redraw();
     }
 
@@ -37,7 +37,7 @@ public class RecyclerView extends ViewGroup {
     void redraw() {
         removeAllViews();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ViewHolder holder = adapter.a(this);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }
@@ -94,25 +94,18 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter {
-        /** Its {@code a()} redraws the items of the list showing this adapter. */
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        /** The list showing this adapter, or null. */
+        RecyclerView view;
 
         public abstract int getItemCount();
 
         /** Makes the holder of a new item view. */
-        public abstract ViewHolder a(ViewGroup parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
+        /** Redraws the items of the list showing this adapter. */
         public final void notifyDataSetChanged() {
-            a.a();
-        }
-    }
-
-    public static final class AdapterDataObservable {
-        RecyclerView view;
-
-        public void a() {
             if (view != null) {
                 view.redraw();
             }

@@ -1,12 +1,12 @@
 package com.mivetec.mobilecase.cover.videography.apps;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 
-public class InterstitialAdActivity extends c {
+public class InterstitialAdActivity extends AppCompatActivity {
 
 
     public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;

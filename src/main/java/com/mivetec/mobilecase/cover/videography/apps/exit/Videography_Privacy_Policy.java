@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
@@ -17,7 +17,7 @@ import com.mivetec.mobilecase.cover.videography.apps.R;
  * Shows the privacy policy page in a WebView, but only if a network is available when the screen
  * is created.
  */
-public class Videography_Privacy_Policy extends c {
+public class Videography_Privacy_Policy extends AppCompatActivity {
 
 	protected WebView webView;
 

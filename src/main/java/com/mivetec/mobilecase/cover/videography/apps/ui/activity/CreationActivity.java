@@ -51,7 +51,7 @@ public class CreationActivity extends InterstitialAdActivity {
     String photoPath;
 
     private void startCrop(Uri uri) {
-        UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), "SampleCropImage"))).a().start(this, 69);
+        UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), "SampleCropImage"))).useSourceImageAspectRatio().start(this, UCrop.REQUEST_CROP);
     }
 
     private File[] listCreations() {
@@ -140,7 +140,7 @@ public class CreationActivity extends InterstitialAdActivity {
                 }
             });
         } else {
-            creationAdapter.a.a();
+            creationAdapter.notifyDataSetChanged();
             creationAdapter = new CreationAdapter(this, listCreations());
             rv_creation.setAdapter(creationAdapter);
         }
@@ -221,7 +221,7 @@ public class CreationActivity extends InterstitialAdActivity {
                     break;
 
                 // crop error, whatever the request
-                case 96:
+                case UCrop.RESULT_ERROR:
                     final Throwable cropError = UCrop.getError(data);
                     if (cropError != null) {
                         Log.e("handleCropError", "handleCropError: ", cropError);
@@ -236,7 +236,7 @@ public class CreationActivity extends InterstitialAdActivity {
                     break;
 
                 // cropped image
-                case 69:
+                case UCrop.REQUEST_CROP:
                     Uri resultUri = UCrop.getOutput(data);
                     AppGlobals.putPreference(PrefKeys.CROPPED_IMAGE_URI, String.valueOf(resultUri));
                     Intent intent = new Intent(CreationActivity.this, CoverSelectActivity.class);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,6 +25,7 @@ import com.mivetec.mobilecase.cover.videography.apps.InterstitialAdActivity;
 import com.mivetec.mobilecase.cover.videography.apps.R;
 import com.mivetec.mobilecase.cover.videography.apps.a.AppGlobals;
 import com.mivetec.mobilecase.cover.videography.apps.a.PrefKeys;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +59,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
     private void startCrop(Uri uri)
     {
         Uri destination = Uri.fromFile(new File(getCacheDir(), "SampleCropImage"));
-        com.yalantis.ucrop.a_2.a(uri, destination).a().a(this, 69);
+        UCrop.of(uri, destination).useSourceImageAspectRatio().start(this, UCrop.REQUEST_CROP);
     }
 
     @pub.devrel.easypermissions.a_2(a=123)
@@ -82,7 +83,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
                 catch (IOException ioexception) { }
                 if (photoFile != null)
                 {
-                    intent.putExtra("output", FileProvider.a(this, "com.example.android.fileprovider", photoFile));
+                    intent.putExtra("output", FileProvider.getUriForFile(this, "com.example.android.fileprovider", photoFile));
                     startActivityForResult(intent, 100);
                 }
             }
@@ -164,15 +165,15 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
                 ((Activity) dialog.h).startActivityForResult(intent, dialog.f);
             } else
             {
-                if (dialog.h instanceof f)
+                if (dialog.h instanceof Fragment)
                 {
-                    f fragment = (f) dialog.h;
+                    Fragment fragment = (Fragment) dialog.h;
                     int requestCode = dialog.f;
-                    if (fragment.C == null)
+                    if (fragment.mHost == null)
                     {
                         throw new IllegalStateException((new StringBuilder("Fragment ")).append(fragment).append(" not attached to Activity").toString());
                     }
-                    fragment.C.a(fragment, intent, requestCode);
+                    fragment.mHost.onStartActivityFromFragment(fragment, intent, requestCode);
                 }
             }
         }
@@ -182,13 +183,13 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 || resultCode == 96)
+        if (resultCode == RESULT_OK || resultCode == UCrop.RESULT_ERROR)
         {
             if (requestCode != 1)
             {
-                if (requestCode != 69 || resultCode == 96)
+                if (requestCode != UCrop.REQUEST_CROP || resultCode == UCrop.RESULT_ERROR)
                 {
-                    if (resultCode != 96)
+                    if (resultCode != UCrop.RESULT_ERROR)
                     {
                         if (requestCode == 100)
                         {
@@ -201,7 +202,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
                         }
                     } else
                     {
-                        Throwable throwable = com.yalantis.ucrop.a_2.b(intent);
+                        Throwable throwable = UCrop.getError(intent);
                         if (throwable != null)
                         {
                             Log.e("handleCropError", "handleCropError: ", throwable);
@@ -214,7 +215,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
                     }
                 } else
                 {
-                    Uri croppedUri = com.yalantis.ucrop.a_2.a(intent);
+                    Uri croppedUri = UCrop.getOutput(intent);
                     AppGlobals.putPreference(PrefKeys.CROPPED_IMAGE_URI, String.valueOf(croppedUri));
                     Intent coverIntent = new Intent(this, CoverSelectActivity.class);
                     if (AppGlobals.getPreference(PrefKeys.CROPPED_IMAGE_URI) != null)

@@ -26,7 +26,7 @@ public final class TextSizeAdapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TextSizeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.textsize_item, viewGroup, false));
     }
 

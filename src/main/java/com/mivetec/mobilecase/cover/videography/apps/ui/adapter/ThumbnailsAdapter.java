@@ -39,7 +39,7 @@ public final class ThumbnailsAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.thumbnail_list_item, viewGroup, false));
     }
 
@@ -54,7 +54,7 @@ public final class ThumbnailsAdapter
                 listener.onFilterSelected(item.filter);
                 selectedPosition = position;
                 // refresh the list so the highlighted filter name follows the selection
-                a.a();
+                notifyDataSetChanged();
             }
         });
         holder.filterName.setText(item.filterName);

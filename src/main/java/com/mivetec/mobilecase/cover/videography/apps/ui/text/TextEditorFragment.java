@@ -55,9 +55,9 @@ public class TextEditorFragment extends DialogFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             int fontIndex = intent.getIntExtra(PrefKeys.FONT_INDEX_EXTRA, 5);
-            if (j()!=null) {
-                textInput.setTypeface(Typeface.createFromAsset(j().getAssets(), PrefKeys.FONT_PATHS[fontIndex]));
-                typeface = Typeface.createFromAsset(j().getAssets(), PrefKeys.FONT_PATHS[fontIndex]);
+            if (getActivity()!=null) {
+                textInput.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), PrefKeys.FONT_PATHS[fontIndex]));
+                typeface = Typeface.createFromAsset(getActivity().getAssets(), PrefKeys.FONT_PATHS[fontIndex]);
             }
         }
     };
@@ -67,7 +67,7 @@ public class TextEditorFragment extends DialogFragment {
         public void onReceive(Context context, Intent intent) {
 
             int sizeIndex = intent.getIntExtra(PrefKeys.SIZE_INDEX_EXTRA, 50);
-            if (j()!=null) {
+            if (getActivity()!=null) {
                 Toast.makeText(context,PrefKeys.TEXT_SIZES[sizeIndex]+"",Toast.LENGTH_SHORT).show();
                 textInput.setTextSize(PrefKeys.TEXT_SIZES[sizeIndex]);
                 textSize = PrefKeys.TEXT_SIZES[sizeIndex];
@@ -79,33 +79,33 @@ public class TextEditorFragment extends DialogFragment {
 
         Bundle bundle = new Bundle();
         bundle.putString("inputText", "");
-        fragment.e(bundle);
-        fragment.a(activity.d(), TAG);
+        fragment.setArguments(bundle);
+        fragment.show(activity.getSupportFragmentManager(), TAG);
 
         return fragment;
     }
 
     @Override
-	public final View a(final LayoutInflater inflater, ViewGroup container) {
-        fontAdapter = new FontAdapter(i());
-        sizeAdapter = new TextSizeAdapter(i());
+	public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fontAdapter = new FontAdapter(getContext());
+        sizeAdapter = new TextSizeAdapter(getContext());
 		return inflater.inflate(R.layout.fragment_text_editor, container, false);
 	}
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (q != null) {
-            activityName = q.getString("appCompatActivity");
-            inputText = q.getString("inputText");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            activityName = getArguments().getString("appCompatActivity");
+            inputText = getArguments().getString("inputText");
         }
     }
 
 	@Override 
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-        LocalBroadcastManager.getInstance(j()).registerReceiver(fontChangeReceiver,new IntentFilter(PrefKeys.FONT_CHANGE_ACTION));
-        LocalBroadcastManager.getInstance(j()).registerReceiver(sizeChangeReceiver,new IntentFilter(PrefKeys.SIZE_CHANGE_ACTION));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(fontChangeReceiver,new IntentFilter(PrefKeys.FONT_CHANGE_ACTION));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(sizeChangeReceiver,new IntentFilter(PrefKeys.SIZE_CHANGE_ACTION));
         colorPicker = (ColorPickerView) view.findViewById(R.id.color_picker_view);
         doneView = (TextView) view.findViewById(R.id.textDone);
         textInput = (EditText) view.findViewById(R.id.addText);
@@ -114,14 +114,14 @@ public class TextEditorFragment extends DialogFragment {
         sizeList = (RecyclerView)view.findViewById(R.id.rv_size);
         fontSizeView = (TextView) view.findViewById(R.id.fontSize);
 
-        inputMethodManager = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j(), 0, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         fontList.setLayoutManager(layoutManager);
         fontList.setItemAnimator(new DefaultItemAnimator());
         fontList.setAdapter(fontAdapter);
 
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(j(), 0, false);
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         sizeList.setLayoutManager(layoutManager2);
         sizeList.setItemAnimator(new DefaultItemAnimator());
         sizeList.setAdapter(sizeAdapter);
@@ -149,8 +149,8 @@ public class TextEditorFragment extends DialogFragment {
             }
         });
 
-        textInput.setTypeface(Typeface.createFromAsset(j().getAssets(), PrefKeys.FONT_PATHS[4]));
-        typeface =Typeface.createFromAsset(j().getAssets(), PrefKeys.FONT_PATHS[4]);
+        textInput.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), PrefKeys.FONT_PATHS[4]));
+        typeface =Typeface.createFromAsset(getActivity().getAssets(), PrefKeys.FONT_PATHS[4]);
 
         textInput.setTextSize(20f);
         textSize = 20f;
@@ -160,7 +160,7 @@ public class TextEditorFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                a(false);
+                dismiss();
                 String inputText = textInput.getText().toString();
                 if (!TextUtils.isEmpty(inputText) && listener != null) {
                           listener.onSubmit(inputText, textColor, typeface,textSize);
@@ -172,16 +172,16 @@ public class TextEditorFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastManager.getInstance(j()).unregisterReceiver(fontChangeReceiver);
-        LocalBroadcastManager.getInstance(j()).unregisterReceiver(sizeChangeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(fontChangeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(sizeChangeReceiver);
     }
 
     @Override
-    public final void e() {
-        super.e();
-        Dialog dialog = f;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.getWindow().setLayout(-2, -2);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }

@@ -1,29 +1,28 @@
-// Stand-in for the support library's Fragment (minified name): while attached, its host C starts activities for it.
+// Stand-in for the support library's Fragment: while attached, its host mHost starts activities for it.
 package android.support.v4.app;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 
-public class f extends Fragment {
+public class Fragment extends android.app.Fragment {
     /** The host: set while the fragment is attached, null otherwise. */
-    public Host C;
+    public FragmentHostCallback mHost;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        C = new Host();
+        mHost = new FragmentHostCallback();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        C = null;
+        mHost = null;
     }
 
-    public static class Host {
+    public static class FragmentHostCallback {
         /** Starts the activity for a result delivered to the fragment. */
-        public void a(f fragment, Intent intent, int requestCode) {
+        public void onStartActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
             fragment.startActivityForResult(intent, requestCode);
         }
     }
