@@ -12,11 +12,12 @@ import android.provider.Settings;
 public class AppSettingsDialogHolderActivity extends Activity {
 
     /** An intent for this activity showing that dialog. */
-    public static Intent a(Context context, b_2 dialog) {
+    public static Intent createShowDialogIntent(Context context, AppSettingsDialog dialog) {
         return new Intent(context, AppSettingsDialogHolderActivity.class)
-                .putExtra("theme", dialog.a).putExtra("rationale", dialog.b).putExtra("title", dialog.c)
-                .putExtra("positive", dialog.d).putExtra("negative", dialog.e)
-                .putExtra("requestCode", dialog.f).putExtra("flags", dialog.g);
+                .putExtra("theme", dialog.mThemeResId).putExtra("rationale", dialog.mRationale)
+                .putExtra("title", dialog.mTitle).putExtra("positive", dialog.mPositiveButtonText)
+                .putExtra("negative", dialog.mNegativeButtonText).putExtra("requestCode", dialog.mRequestCode)
+                .putExtra("flags", dialog.mIntentFlags);
     }
 
     @Override

@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class CreationActivity extends InterstitialAdActivity {
@@ -231,7 +232,7 @@ public class CreationActivity extends InterstitialAdActivity {
                     break;
 
                 // return from the app settings screen
-                case 16061:
+                case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE:
                     Toast.makeText(this, "AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE", Toast.LENGTH_SHORT).show();
                     break;
 
@@ -255,7 +256,7 @@ public class CreationActivity extends InterstitialAdActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.c.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

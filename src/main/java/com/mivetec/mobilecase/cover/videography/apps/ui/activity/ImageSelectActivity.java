@@ -34,11 +34,13 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
-import pub.devrel.easypermissions.a.e;
-import pub.devrel.easypermissions.c;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
-public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
+public class ImageSelectActivity extends InterstitialAdActivity implements EasyPermissions.PermissionCallbacks
 {
     @BindView(R.id.btnCreation)
     ImageView btnCreation;
@@ -62,13 +64,13 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
         UCrop.of(uri, destination).useSourceImageAspectRatio().start(this, UCrop.REQUEST_CROP);
     }
 
-    @pub.devrel.easypermissions.a_2(a=123)
+    @AfterPermissionGranted(123)
     private void openCamera()
     {
         String permissions[] = (new String[] {
             "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"
         });
-        if (c.a(this, permissions))
+        if (EasyPermissions.hasPermissions(this, permissions))
         {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             if (intent.resolveActivity(getPackageManager()) != null)
@@ -89,46 +91,46 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
             }
         } else
         {
-            c.a(this, "This app may not work currectly without the requested permission.!", 123, permissions);
+            EasyPermissions.requestPermissions(this, "This app may not work currectly without the requested permission.!", 123, permissions);
         }
     }
 
-    @pub.devrel.easypermissions.a_2(a=124)
+    @AfterPermissionGranted(124)
     private void openCreation()
     {
         String permissions[] = (new String[] {
             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
         });
-        if (c.a(this, permissions))
+        if (EasyPermissions.hasPermissions(this, permissions))
         {
             startActivity(new Intent(this, CreationActivity.class));
             showAdMobAd();
         } else
         {
-            c.a(this, "This app may not work currectly without the requested permission.!", 124, permissions);
+            EasyPermissions.requestPermissions(this, "This app may not work currectly without the requested permission.!", 124, permissions);
         }
     }
 
-    @pub.devrel.easypermissions.a_2(a=125)
+    @AfterPermissionGranted(125)
     private void openGallery()
     {
         String permissions[] = (new String[] {
             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
         });
-        if (c.a(this, permissions))
+        if (EasyPermissions.hasPermissions(this, permissions))
         {
             Intent intent = new Intent("android.intent.action.PICK",
                                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
         } else
         {
-            c.a(this, "This app may not work currectly without the requested permission.!", 125, permissions);
+            EasyPermissions.requestPermissions(this, "This app may not work currectly without the requested permission.!", 125, permissions);
         }
     }
 
-    public final void a(List<String> list)
+    public final void onPermissionsDenied(int requestCode, List<String> list)
     {
-        e permissionHelper = e.a(this);
+        PermissionHelper permissionHelper = PermissionHelper.newInstance(this);
         Iterator iterator = list.iterator();
         int i = 0;
 
@@ -139,7 +141,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
             {
                 break;
             }
-            if (permissionHelper.a((String)iterator.next()))
+            if (permissionHelper.shouldShowRequestPermissionRationale((String)iterator.next()))
             {
                 continue;
             }
@@ -150,30 +152,30 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
         if (i != 0)
         {
             // Build the settings dialog and open it from the hosting activity or fragment
-            pub.devrel.easypermissions.b_2.a_2 builder = new pub.devrel.easypermissions.b_2.a_2(this);
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
 
-            builder.d = TextUtils.isEmpty(builder.d) ? builder.b.getString(pub.devrel.easypermissions.e.a_2.rationale_ask_again) : builder.d;
-            builder.e = TextUtils.isEmpty(builder.e) ? builder.b.getString(pub.devrel.easypermissions.e.a_2.title_settings_dialog) : builder.e;
-            builder.f = TextUtils.isEmpty(builder.f) ? builder.b.getString(0x104000a) : builder.f;
-            builder.g = TextUtils.isEmpty(builder.g) ? builder.b.getString(0x1040000) : builder.g;
-            builder.h = builder.h > 0 ? builder.h : 16061;
-            int flags = builder.i ? 0x10000000 : 0;
-            pub.devrel.easypermissions.b_2 dialog = new pub.devrel.easypermissions.b_2(builder.a, builder.c, builder.d, builder.e, builder.f, builder.g, builder.h, flags);
-            Intent intent = AppSettingsDialogHolderActivity.a(dialog.i, dialog);
-            if (dialog.h instanceof Activity)
+            builder.mRationale = TextUtils.isEmpty(builder.mRationale) ? builder.mContext.getString(pub.devrel.easypermissions.R.string.rationale_ask_again) : builder.mRationale;
+            builder.mTitle = TextUtils.isEmpty(builder.mTitle) ? builder.mContext.getString(pub.devrel.easypermissions.R.string.title_settings_dialog) : builder.mTitle;
+            builder.mPositiveButtonText = TextUtils.isEmpty(builder.mPositiveButtonText) ? builder.mContext.getString(android.R.string.ok) : builder.mPositiveButtonText;
+            builder.mNegativeButtonText = TextUtils.isEmpty(builder.mNegativeButtonText) ? builder.mContext.getString(android.R.string.cancel) : builder.mNegativeButtonText;
+            builder.mRequestCode = builder.mRequestCode > 0 ? builder.mRequestCode : AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE;
+            int flags = builder.mOpenInNewTask ? Intent.FLAG_ACTIVITY_NEW_TASK : 0;
+            AppSettingsDialog dialog = new AppSettingsDialog(builder.mActivityOrFragment, builder.mThemeResId, builder.mRationale, builder.mTitle, builder.mPositiveButtonText, builder.mNegativeButtonText, builder.mRequestCode, flags);
+            Intent intent = AppSettingsDialogHolderActivity.createShowDialogIntent(dialog.mContext, dialog);
+            if (dialog.mActivityOrFragment instanceof Activity)
             {
-                ((Activity) dialog.h).startActivityForResult(intent, dialog.f);
+                ((Activity) dialog.mActivityOrFragment).startActivityForResult(intent, dialog.mRequestCode);
             } else
             {
-                if (dialog.h instanceof Fragment)
+                if (dialog.mActivityOrFragment instanceof Fragment)
                 {
-                    Fragment fragment = (Fragment) dialog.h;
-                    int requestCode = dialog.f;
+                    Fragment fragment = (Fragment) dialog.mActivityOrFragment;
+                    int fragmentRequestCode = dialog.mRequestCode;
                     if (fragment.mHost == null)
                     {
                         throw new IllegalStateException((new StringBuilder("Fragment ")).append(fragment).append(" not attached to Activity").toString());
                     }
-                    fragment.mHost.onStartActivityFromFragment(fragment, intent, requestCode);
+                    fragment.mHost.onStartActivityFromFragment(fragment, intent, fragmentRequestCode);
                 }
             }
         }
@@ -196,7 +198,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
                             startCrop(Uri.fromFile(new File(imagePath)));
                             return;
                         }
-                        if (requestCode == 16061)
+                        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE)
                         {
                             Toast.makeText(this, "AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE", 0).show();
                         }
@@ -307,7 +309,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements c.a_2
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

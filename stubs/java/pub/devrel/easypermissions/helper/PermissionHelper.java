@@ -1,21 +1,21 @@
 // Stand-in for EasyPermissions' permission helper: whether an activity should explain a permission.
-package pub.devrel.easypermissions.a;
+package pub.devrel.easypermissions.helper;
 
 import android.app.Activity;
 
-public class e {
+public class PermissionHelper {
     private final Activity activity;
 
-    private e(Activity activity) {
+    private PermissionHelper(Activity activity) {
         this.activity = activity;
     }
 
-    public static e a(Activity activity) {
-        return new e(activity);
+    public static PermissionHelper newInstance(Activity activity) {
+        return new PermissionHelper(activity);
     }
 
     /** Whether to show a rationale before requesting this permission. */
-    public boolean a(String permission) {
+    public boolean shouldShowRequestPermissionRationale(String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);
     }
 }
