@@ -3,12 +3,12 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-public final class c implements BitmapStickerIcon.Event {
+public final class DeleteIconEvent implements BitmapStickerIcon.Event {
     @Override
     public void on(StickerView view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            view.stickers.remove(view.g);
-            view.g = null;
+            view.stickers.remove(view.handlingSticker);
+            view.handlingSticker = null;
             view.invalidate();
         }
     }

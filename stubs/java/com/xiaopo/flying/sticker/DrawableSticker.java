@@ -4,7 +4,7 @@ package com.xiaopo.flying.sticker;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-public class DrawableSticker extends g {
+public class DrawableSticker extends Sticker {
     private final Drawable drawable;
 
     public DrawableSticker(Drawable drawable) {
@@ -12,26 +12,26 @@ public class DrawableSticker extends g {
     }
 
     @Override
-    public int a() {
+    public int getWidth() {
         return drawable.getIntrinsicWidth();
     }
 
     @Override
-    public int b() {
+    public int getHeight() {
         return drawable.getIntrinsicHeight();
     }
 
     @Override
-    public void a(Canvas canvas) {
+    public void draw(Canvas canvas) {
         canvas.save();
-        canvas.concat(j);
-        drawable.setBounds(0, 0, a(), b());
+        canvas.concat(matrix);
+        drawable.setBounds(0, 0, getWidth(), getHeight());
         drawable.draw(canvas);
         canvas.restore();
     }
 
     @Override
-    public Drawable c() {
+    public Drawable getDrawable() {
         return drawable;
     }
 }

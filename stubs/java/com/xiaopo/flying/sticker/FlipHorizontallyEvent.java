@@ -3,11 +3,11 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-public final class e implements BitmapStickerIcon.Event {
+public final class FlipHorizontallyEvent implements BitmapStickerIcon.Event {
     @Override
     public void on(StickerView view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            view.g.j.preScale(-1, 1, view.g.a() / 2f, view.g.b() / 2f);
+            view.handlingSticker.matrix.preScale(-1, 1, view.handlingSticker.getWidth() / 2f, view.handlingSticker.getHeight() / 2f);
             view.invalidate();
         }
     }

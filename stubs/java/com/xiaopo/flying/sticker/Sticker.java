@@ -5,27 +5,27 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
-public abstract class g {
+public abstract class Sticker {
     /** Where the sticker lies in its view: maps its own (0, 0, width, height) box into the view. */
-    public Matrix j = new Matrix();
+    public Matrix matrix = new Matrix();
 
     /** Width. */
-    public abstract int a();
+    public abstract int getWidth();
 
     /** Height. */
-    public abstract int b();
+    public abstract int getHeight();
 
-    /** Draws the sticker, transformed by {@link #j}. */
-    public abstract void a(Canvas canvas);
+    /** Draws the sticker, transformed by {@link #matrix}. */
+    public abstract void draw(Canvas canvas);
 
-    public abstract Drawable c();
+    public abstract Drawable getDrawable();
 
     /** Whether the view point (x, y) lies on the sticker. */
     boolean hit(float x, float y) {
         Matrix inverse = new Matrix();
-        j.invert(inverse);
+        matrix.invert(inverse);
         float[] p = {x, y};
         inverse.mapPoints(p);
-        return p[0] >= 0 && p[1] >= 0 && p[0] <= a() && p[1] <= b();
+        return p[0] >= 0 && p[1] >= 0 && p[0] <= getWidth() && p[1] <= getHeight();
     }
 }

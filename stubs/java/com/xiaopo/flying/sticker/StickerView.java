@@ -16,8 +16,8 @@ import java.util.List;
 
 public class StickerView extends FrameLayout {
     /** The selected sticker (framed, with icons), or null. */
-    public g g;
-    final List<g> stickers = new ArrayList<>();
+    public Sticker handlingSticker;
+    final List<Sticker> stickers = new ArrayList<>();
     /** The selected sticker's matrix and the finger's position when the touch began. */
     final Matrix downMatrix = new Matrix();
     float downX;
@@ -39,43 +39,39 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds the sticker in the middle of the view (shrunk to fit if larger) and selects it. */
-    public void addSticker(g sticker) {
-        float scale = Math.min(1f, Math.min((float) getWidth() / sticker.a(), (float) getHeight() / sticker.b()));
-        sticker.j.setScale(scale, scale);
-        sticker.j.postTranslate((getWidth() - sticker.a() * scale) / 2, (getHeight() - sticker.b() * scale) / 2);
+    public void addSticker(Sticker sticker) {
+        float scale = Math.min(1f, Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()));
+        sticker.matrix.setScale(scale, scale);
+        sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2, (getHeight() - sticker.getHeight() * scale) / 2);
         stickers.add(sticker);
-        g = sticker;
+        handlingSticker = sticker;
         invalidate();
-    }
-
-    public void a(g sticker) {
-        addSticker(sticker);
     }
 
     /** Places the icon on its corner of the selected sticker. */
     private BitmapStickerIcon place(BitmapStickerIcon icon) {
-        float[] p = {(icon.gravity & 1) * g.a(), (icon.gravity >> 1) * g.b()};
-        g.j.mapPoints(p);
-        icon.j.setTranslate(p[0] - icon.a() / 2f, p[1] - icon.b() / 2f);
+        float[] p = {(icon.gravity & 1) * handlingSticker.getWidth(), (icon.gravity >> 1) * handlingSticker.getHeight()};
+        handlingSticker.matrix.mapPoints(p);
+        icon.matrix.setTranslate(p[0] - icon.getWidth() / 2f, p[1] - icon.getHeight() / 2f);
         return icon;
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (g sticker : stickers) {
-            sticker.a(canvas);
+        for (Sticker sticker : stickers) {
+            sticker.draw(canvas);
         }
-        if (g == null) {
+        if (handlingSticker == null) {
             return;
         }
-        float[] p = {0, 0, g.a(), 0, g.a(), g.b(), 0, g.b()};
-        g.j.mapPoints(p);
+        float[] p = {0, 0, handlingSticker.getWidth(), 0, handlingSticker.getWidth(), handlingSticker.getHeight(), 0, handlingSticker.getHeight()};
+        handlingSticker.matrix.mapPoints(p);
         for (int k = 0; k < 8; k += 2) {
             canvas.drawLine(p[k], p[k + 1], p[(k + 2) % 8], p[(k + 3) % 8], framePaint);
         }
         for (BitmapStickerIcon icon : icons) {
-            place(icon).a(canvas);
+            place(icon).draw(canvas);
         }
     }
 
@@ -86,7 +82,7 @@ public class StickerView extends FrameLayout {
         float y = event.getY();
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touchedIcon = null;
-            if (g != null) {
+            if (handlingSticker != null) {
                 for (BitmapStickerIcon icon : icons) {
                     if (place(icon).hit(x, y)) {
                         touchedIcon = icon;
@@ -94,16 +90,16 @@ public class StickerView extends FrameLayout {
                 }
             }
             if (touchedIcon == null) {
-                g = null;
-                for (g sticker : stickers) {
+                handlingSticker = null;
+                for (Sticker sticker : stickers) {
                     if (sticker.hit(x, y)) {
-                        g = sticker;
+                        handlingSticker = sticker;
                     }
                 }
             }
-            touching = g != null;
+            touching = handlingSticker != null;
             if (touching) {
-                downMatrix.set(g.j);
+                downMatrix.set(handlingSticker.matrix);
                 downX = x;
                 downY = y;
             }
@@ -115,8 +111,8 @@ public class StickerView extends FrameLayout {
         if (touchedIcon != null) {
             touchedIcon.event.on(this, event);
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            g.j.set(downMatrix);
-            g.j.postTranslate(x - downX, y - downY);
+            handlingSticker.matrix.set(downMatrix);
+            handlingSticker.matrix.postTranslate(x - downX, y - downY);
             invalidate();
         }
         return true;

@@ -157,13 +157,13 @@ public class EditorTest {
         c = point(0.5f, 0.5f);
         float[] zoom = point(1, 1);
         swipe(zoom[0], zoom[1], c[0] - 2 * (zoom[1] - c[1]), c[1] + 2 * (zoom[0] - c[0]));
-        assertTurn(stickers.g.j, 2, 90);
+        assertTurn(stickers.handlingSticker.matrix, 2, 90);
         float[] flip = point(1, 0);
         swipe(flip[0], flip[1], flip[0], flip[1]);
         assertArrayEquals(flip, point(0, 0), 0.01f);
         float[] delete = point(0, 0);
         swipe(delete[0], delete[1], delete[0], delete[1]);
-        assertNull(stickers.g);
+        assertNull(stickers.handlingSticker);
         assertFramed(stickers, PIC, PrefKeys.frames[0]);
     }
 
@@ -188,7 +188,7 @@ public class EditorTest {
 
         box.setText("Hello");
         done(dialog);
-        TextSticker text = (TextSticker) stickers.g;
+        TextSticker text = (TextSticker) stickers.handlingSticker;
         assertEquals("Hello", text.text);
         assertEquals(picked, text.textPaint.getColor());
         assertEquals(PrefKeys.TEXT_SIZES[3], text.textPaint.getTextSize(), 0.01);
@@ -202,7 +202,7 @@ public class EditorTest {
         EditText box = dialog.findViewById(R.id.addText);
         box.setText("Hi");
         done(dialog);
-        TextSticker text = (TextSticker) stickers.g;
+        TextSticker text = (TextSticker) stickers.handlingSticker;
         assertEquals(width(box.getTypeface()), width(text.textPaint.getTypeface()), 0.01);
         assertEquals(box.getTextSize(), PrefKeys.convertTextSize(editor, text.textPaint.getTextSize()), 0.01);
     }
@@ -287,7 +287,7 @@ public class EditorTest {
     public void emptyTextAddsNothingAndAReopenedEditorStillTakesFonts() {
         open(0);
         done(openTextEditor());
-        assertNull(stickers.g);
+        assertNull(stickers.handlingSticker);
         Dialog second = openTextEditor();
         pickFont(second, 2);
         assertEquals(width(font(2)), width(((EditText) second.findViewById(R.id.addText)).getTypeface()), 0.01);
@@ -375,8 +375,8 @@ public class EditorTest {
 
     /** Where the point at the fractions (fx, fy) of the selected sticker lies. */
     private float[] point(float fx, float fy) {
-        float[] p = {fx * stickers.g.a(), fy * stickers.g.b()};
-        stickers.g.j.mapPoints(p);
+        float[] p = {fx * stickers.handlingSticker.getWidth(), fy * stickers.handlingSticker.getHeight()};
+        stickers.handlingSticker.matrix.mapPoints(p);
         return p;
     }
 

@@ -2,7 +2,6 @@ package com.mivetec.mobilecase.cover.videography.apps.a;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -12,9 +11,9 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import com.mivetec.mobilecase.cover.videography.apps.R;
-import com.xiaopo.flying.sticker.g;
+import com.xiaopo.flying.sticker.Sticker;
 
-public final class TextSticker extends g {
+public final class TextSticker extends Sticker {
 
     private final Context appContext;
     public final TextPaint textPaint;
@@ -54,7 +53,7 @@ public final class TextSticker extends g {
     }
 
     @Override
-    public final int a() {
+    public final int getWidth() {
         return this.drawable.getIntrinsicWidth();
     }
 
@@ -66,8 +65,7 @@ public final class TextSticker extends g {
     }
 
     @Override
-    public final void a(Canvas canvas) {
-        Matrix matrix = this.j;
+    public final void draw(Canvas canvas) {
         canvas.save();
         canvas.concat(matrix);
         if (this.drawable != null) {
@@ -89,12 +87,12 @@ public final class TextSticker extends g {
     }
 
     @Override
-    public final int b() {
+    public final int getHeight() {
         return this.drawable.getIntrinsicHeight();
     }
 
     @Override
-    public final Drawable c() {
+    public final Drawable getDrawable() {
         return this.drawable;
     }
 }

@@ -48,10 +48,10 @@ import com.mivetec.mobilecase.cover.videography.apps.a.MultiTouchListener;
 import com.mivetec.mobilecase.cover.videography.apps.a.PrefKeys;
 import com.mivetec.mobilecase.cover.videography.apps.a.TextSticker;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.c;
-import com.xiaopo.flying.sticker.e;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 import com.yalantis.ucrop.UCrop;
 import com.zomato.photofilters.FilterPack;
 import com.zomato.photofilters.imageprocessors.Filter;
@@ -152,13 +152,13 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
 
         BitmapStickerIcon delete = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
-        delete.setIconEvent(new c());
+        delete.setIconEvent(new DeleteIconEvent());
         BitmapStickerIcon zoom = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTOM);
-        zoom.setIconEvent(new j());
+        zoom.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flip = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
-        flip.setIconEvent(new e());
+        flip.setIconEvent(new FlipHorizontallyEvent());
         stickerView.setIcons(Arrays.asList(delete, zoom, flip));
         LocalBroadcastManager.getInstance(this).registerReceiver(frameReceiver, new IntentFilter(PrefKeys.frameChangedAction));
 
@@ -344,7 +344,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                                 textSticker.textPaint.setColor(colorCode);
                                 textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
                                 textSticker.textPaint.setTypeface(typeface);
-                                stickerView.a(textSticker);
+                                stickerView.addSticker(textSticker);
                             }
                         };
 

@@ -16,7 +16,7 @@ import com.mivetec.mobilecase.cover.videography.apps.a.AppGlobals;
 import com.mivetec.mobilecase.cover.videography.apps.a.ImageFileUtils;
 import com.mivetec.mobilecase.cover.videography.apps.InterstitialAdActivity;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.i;
+import com.xiaopo.flying.sticker.StickerUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -37,10 +37,10 @@ final class DisplayImageActivityClosure5 implements View.OnClickListener
             // Render the sticker view into the file and register it with the gallery
             StickerView stickerview = displayActivity.stickerView;
             try {
-                stickerview.g = null;
+                stickerview.handlingSticker = null;
                 Bitmap bitmap = Bitmap.createBitmap(stickerview.getWidth(), stickerview.getHeight(), Bitmap.Config.ARGB_8888);
                 stickerview.draw(new Canvas(bitmap));
-                i.a(file, bitmap);
+                StickerUtils.saveImageToGallery(file, bitmap);
                 Context context = stickerview.getContext();
                 if (file != null && file.exists())
                     try
