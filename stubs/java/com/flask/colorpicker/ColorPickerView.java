@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ColorPickerView extends View {
-    public final List<c> a = new ArrayList<>();
+    private final List<OnColorSelectedListener> listeners = new ArrayList<>();
     private final Bitmap strip = Bitmap.createBitmap(360, 64, Bitmap.Config.ARGB_8888);
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
@@ -34,6 +34,10 @@ public class ColorPickerView extends View {
         return Color.HSVToColor(new float[] {359 * fx, Math.min(1, 2 * fy), Math.min(1, 2 - 2 * fy)});
     }
 
+    public void addOnColorSelectedListener(OnColorSelectedListener listener) {
+        listeners.add(listener);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawBitmap(strip, null, new Rect(0, 0, getWidth(), getHeight()), paint);
@@ -44,8 +48,8 @@ public class ColorPickerView extends View {
         float fx = Math.max(0, Math.min(1, event.getX() / getWidth()));
         float fy = Math.max(0, Math.min(1, event.getY() / getHeight()));
         int colour = colourAt(fx, fy);
-        for (c listener : a) {
-            listener.a(colour);
+        for (OnColorSelectedListener listener : listeners) {
+            listener.onColorSelected(colour);
         }
         return true;
     }

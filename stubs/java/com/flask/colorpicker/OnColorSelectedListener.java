@@ -1,6 +1,6 @@
 // Stand-in for the colour picker library's colour-selected listener.
 package com.flask.colorpicker;
 
-public interface c {
-    void a(int colour);
+public interface OnColorSelectedListener {
+    void onColorSelected(int colour);
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.flask.colorpicker.ColorPickerView;
-import com.flask.colorpicker.c;
+import com.flask.colorpicker.OnColorSelectedListener;
 import com.mivetec.mobilecase.cover.videography.apps.R;
 import com.mivetec.mobilecase.cover.videography.apps.a.PrefKeys;
 import com.mivetec.mobilecase.cover.videography.apps.ui.adapter.FontAdapter;
@@ -141,9 +141,9 @@ public class TextEditorFragment extends DialogFragment {
                 sizeList.setVisibility(View.VISIBLE);
             }
         });
-        colorPicker.a.add(new c() {
+        colorPicker.addOnColorSelectedListener(new OnColorSelectedListener() {
             @Override
-            public void a(int selectedColor) {
+            public void onColorSelected(int selectedColor) {
                 textColor = selectedColor;
                 textInput.setTextColor(selectedColor);
             }
