@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -103,13 +104,13 @@ public class ShareImageActivity extends InterstitialAdActivity {
         imageUri = FileProvider.getUriForFile(ShareImageActivity.this, PrefKeys.fileProviderAuthority, imageFile);
 
 
-        com.github.florent37.a.b_2 mAnimator = com.github.florent37.a.b_2.a(imgSavedImage)
-                .c(1f, 0.5f, 1f)
-                .a(new float[]{0, 0})
-                .b(0, 1f)
-                .a(new View[]{imgSavedImage}).a();
-        mAnimator.a=1;
-        mAnimator.a();
+        ViewAnimator.animate(imgSavedImage)
+                .scale(1f, 0.5f, 1f)
+                .translationY(0, 0)
+                .alpha(0, 1f)
+                .andAnimate(imgSavedImage)
+                .repeatCount(1)
+                .start();
 
         View.OnClickListener clickListener = new View.OnClickListener() {
 

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mivetec.mobilecase.cover.videography.apps.InterstitialAdActivity;
@@ -77,14 +78,13 @@ public class ShareSavedImageActivity extends InterstitialAdActivity {
         // match a provider declared for the app.
         imageUri = FileProvider.getUriForFile(ShareSavedImageActivity.this, "com.example.android.fileprovider", new File(AppGlobals.getPreference(PrefKeys.savedImagePathKey)));
 
-        com.github.florent37.a.b_2 mAnimator = com.github.florent37.a.b_2.a(imgSavedImage)
-                .c(1f, 0.5f, 1f)
-                .a(new float[]{0, 0})
-                .b(0, 1f)
-                .a(new View[]{imgSavedImage}).a();
-
-        mAnimator.a=1;
-        mAnimator.a();
+        ViewAnimator.animate(imgSavedImage)
+                .scale(1f, 0.5f, 1f)
+                .translationY(0, 0)
+                .alpha(0, 1f)
+                .andAnimate(imgSavedImage)
+                .repeatCount(1)
+                .start();
 
         View.OnClickListener clickListener = new View.OnClickListener() {
 
