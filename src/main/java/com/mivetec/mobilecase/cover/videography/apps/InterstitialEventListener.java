@@ -7,19 +7,19 @@ import com.facebook.ads.InterstitialAdListener;
 final class InterstitialEventListener implements InterstitialAdListener {
     final InterstitialAdActivity activity;
 
-    InterstitialEventListener(InterstitialAdActivity interstitialAd) {
-        this.activity = interstitialAd;
+    InterstitialEventListener(InterstitialAdActivity activity) {
+        this.activity = activity;
     }
 
-    @Override public final void onAdLoaded(Ad capturedAttachment) {
+    @Override public final void onAdLoaded(Ad ad) {
 
     }
 
-    @Override public final void onError(Ad error, AdError capturedAttachment) {
+    @Override public final void onError(Ad ad, AdError error) {
     }
 
     @Override
-    public final void onAdClicked(Ad view) {
+    public final void onAdClicked(Ad ad) {
 
     }
 

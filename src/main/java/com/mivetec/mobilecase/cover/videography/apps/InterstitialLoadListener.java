@@ -5,14 +5,14 @@ import com.google.android.gms.ads.AdListener;
 final class InterstitialLoadListener extends AdListener {
     final InterstitialAdActivity activity;
 
-    InterstitialLoadListener(InterstitialAdActivity interstitialAd) {
-        this.activity = interstitialAd;
+    InterstitialLoadListener(InterstitialAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override public final void onAdLoaded() {
     }
 
-    @Override public final void onAdFailedToLoad(int capturedAttachment) {
+    @Override public final void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

@@ -112,15 +112,10 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
     List<ThumbnailItem> filterItems;
     ThumbnailsAdapter effectAdapter;
 
-    // Entry point for callers outside this class
-    static void access$000(DisplayImageActivity activity) {
-        activity.showExitDialog();
-    }
-
     void showExitDialog() {
         exitDialog.show();
-        exitDialog.findViewById(R.id.btnDeleteYes).setOnClickListener(new DisplayImageActivityClosure5(this));
-        exitDialog.findViewById(R.id.btnDeleteNo).setOnClickListener(new DisplayImageActivityClosure6(this));
+        exitDialog.findViewById(R.id.btnDeleteYes).setOnClickListener(new SaveConfirmListener(this));
+        exitDialog.findViewById(R.id.btnDeleteNo).setOnClickListener(new SaveCancelListener(this));
     }
 
 
@@ -255,7 +250,7 @@ public class DisplayImageActivity extends InterstitialAdActivity implements Thum
                         frame_scrollview.setVisibility(View.INVISIBLE);
                         effect_scrollview.setVisibility(View.INVISIBLE);
 
-                        Intent intent = new Intent("android.intent.action.PICK",
+                        Intent intent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(
                                 Intent.createChooser(intent, "Select Picture"),

@@ -2,11 +2,11 @@ package com.mivetec.mobilecase.cover.videography.apps.ui.activity;
 
 import android.view.View;
 
-final class DisplayImageActivityClosure6 implements View.OnClickListener
+final class SaveCancelListener implements View.OnClickListener
 {
     final DisplayImageActivity displayActivity;
 
-    DisplayImageActivityClosure6(DisplayImageActivity displayactivity)
+    SaveCancelListener(DisplayImageActivity displayactivity)
     {
         displayActivity = displayactivity;
     }

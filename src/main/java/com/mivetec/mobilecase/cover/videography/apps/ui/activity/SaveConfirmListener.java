@@ -21,11 +21,11 @@ import com.xiaopo.flying.sticker.StickerUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-final class DisplayImageActivityClosure5 implements View.OnClickListener
+final class SaveConfirmListener implements View.OnClickListener
 {
     final DisplayImageActivity displayActivity;
 
-    DisplayImageActivityClosure5(DisplayImageActivity displayactivity)
+    SaveConfirmListener(DisplayImageActivity displayactivity)
     {
         displayActivity = displayactivity;
     }
@@ -53,19 +53,19 @@ final class DisplayImageActivityClosure5 implements View.OnClickListener
                     }
                 else
                     throw new IllegalArgumentException("bmp should not be null");
-                context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
             // A failed save stays on the editor
             catch (IllegalArgumentException illegalargumentexception) {
-                Toast.makeText(displayActivity, "the file is not saved", 0).show();
+                Toast.makeText(displayActivity, "the file is not saved", Toast.LENGTH_SHORT).show();
                 return;
             } catch(IllegalStateException illegalStateException) {
-                Toast.makeText(displayActivity, "the file is not saved", 0).show();
+                Toast.makeText(displayActivity, "the file is not saved", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(displayActivity, ShareImageActivity.class);
             Bundle bundle = new Bundle();
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("EXIT", true);
             bundle.putString("SavedImagepath", file.getAbsolutePath());
             intent.putExtras(bundle);
@@ -77,7 +77,7 @@ final class DisplayImageActivityClosure5 implements View.OnClickListener
         }
         else
         {
-            Toast.makeText(displayActivity, "the file is null", 0).show();
+            Toast.makeText(displayActivity, "the file is null", Toast.LENGTH_SHORT).show();
             return;
         }
     }
