@@ -35,8 +35,8 @@ final class AdLoadListener implements NativeAdListener {
         if (outer.nativeAd != null && outer.nativeAd == ad) {
             outer.nativeAd.unregisterView();
             LayoutInflater from = LayoutInflater.from(outer.getApplicationContext());
-            LinearLayout mNativeAdContainer = (LinearLayout) outer.adContainer;
-            View nativeAdLayout = (LinearLayout) from.inflate(R.layout.native_ad_unit, mNativeAdContainer, false);
+            LinearLayout mNativeAdContainer = outer.adContainer;
+            View nativeAdLayout = from.inflate(R.layout.native_ad_unit, mNativeAdContainer, false);
 
             outer.adContainer.addView(nativeAdLayout);
 
@@ -49,8 +49,6 @@ final class AdLoadListener implements NativeAdListener {
             }
 
             NativeAd nativeAd = outer.nativeAd;
-
-            outer.getApplicationContext();
 
             AdIconView adIconView = (AdIconView) nativeAdLayout.findViewById(R.id.native_ad_icon);
             TextView nativeAdTitle = (TextView) nativeAdLayout.findViewById(R.id.native_ad_title);

@@ -1,11 +1,13 @@
 package com.mivetec.mobilecase.cover.videography.apps.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -68,11 +70,11 @@ public class ImageSelectActivity extends InterstitialAdActivity implements EasyP
     private void openCamera()
     {
         String permissions[] = (new String[] {
-            "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
         });
         if (EasyPermissions.hasPermissions(this, permissions))
         {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (intent.resolveActivity(getPackageManager()) != null)
             {
                 File photoFile = null;
@@ -85,7 +87,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements EasyP
                 catch (IOException ioexception) { }
                 if (photoFile != null)
                 {
-                    intent.putExtra("output", FileProvider.getUriForFile(this, "com.example.android.fileprovider", photoFile));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.example.android.fileprovider", photoFile));
                     startActivityForResult(intent, 100);
                 }
             }
@@ -99,7 +101,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements EasyP
     private void openCreation()
     {
         String permissions[] = (new String[] {
-            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         });
         if (EasyPermissions.hasPermissions(this, permissions))
         {
@@ -115,12 +117,12 @@ public class ImageSelectActivity extends InterstitialAdActivity implements EasyP
     private void openGallery()
     {
         String permissions[] = (new String[] {
-            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         });
         if (EasyPermissions.hasPermissions(this, permissions))
         {
-            Intent intent = new Intent("android.intent.action.PICK",
-                                       android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK,
+                                       MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
         } else
         {
@@ -200,7 +202,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements EasyP
                         }
                         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE)
                         {
-                            Toast.makeText(this, "AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE", 0).show();
+                            Toast.makeText(this, "AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE", Toast.LENGTH_SHORT).show();
                         }
                     } else
                     {
@@ -211,7 +213,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements EasyP
                             return;
                         } else
                         {
-                            Toast.makeText(this, "toast_unexpected_error", 0).show();
+                            Toast.makeText(this, "toast_unexpected_error", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -226,7 +228,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements EasyP
                         return;
                     } else
                     {
-                        Toast.makeText(this, "Select An Imageee", 0).show();
+                        Toast.makeText(this, "Select An Imageee", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -238,7 +240,7 @@ public class ImageSelectActivity extends InterstitialAdActivity implements EasyP
                     return;
                 } else
                 {
-                    Toast.makeText(this, "Select an image..!", 0).show();
+                    Toast.makeText(this, "Select an image..!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -270,15 +272,15 @@ public class ImageSelectActivity extends InterstitialAdActivity implements EasyP
             public final void onClick(View view)
             {
                 Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(getPackageName()).toString());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.addFlags(0x48080000);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try
                 {
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException activitynotfoundexception)
                 {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("http://play.google.com/store/apps/details?id=")).append(getPackageName()).toString())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((new StringBuilder("http://play.google.com/store/apps/details?id=")).append(getPackageName()).toString())));
                 }
             }
         });
